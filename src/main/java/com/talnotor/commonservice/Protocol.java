@@ -1,0 +1,5 @@
+package com.talnotor.commonservice;
+
+public class Protocol {
+	final static String SERVER_URL = "http://www.baidu.com";
+}

@@ -1,0 +1,4 @@
+package com.talnotor.commonservice.entity;
+
+public class BaseServiceEntity {
+}

@@ -1,0 +1,21 @@
+package com.talnotor.service.entity.food;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * content must arrive as a JSON string; Gson rejects an object here.
+ */
+public class Notr {
+  /** 元素 */
+  @Expose
+  @SerializedName(value = "element")
+  public String element;
+
+  /** 内容（json） */
+  @Expose
+  @SerializedName(value = "content")
+  public String content;
+
+
+}

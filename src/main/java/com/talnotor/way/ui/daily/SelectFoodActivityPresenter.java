@@ -1,0 +1,311 @@
+package com.talnotor.way.ui.daily;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import com.talnotor.mvp.base.presenter.ActivityPresenter;
+import com.talnotor.mvp.entity.tab.TabEntity;
+import com.talnotor.service.APIException;
+import com.talnotor.service.APIResponse;
+import com.talnotor.service.api.APIInvestion;
+import com.talnotor.service.entity.daily.DinnerBlog;
+import com.talnotor.service.entity.daily.Food;
+import com.talnotor.service.entity.daily.FoodSet;
+import com.talnotor.service.entity.daily.GetAutoComplete;
+import com.talnotor.service.entity.daily.GetFoodList;
+import com.talnotor.service.entity.food.FoodDetial;
+import com.talnotor.way.cache.CacheManager;
+import com.talnotor.way.db.DatabaseHelper;
+import com.talnotor.way.db.entity.DietRecord;
+import com.talnotor.way.ui.food.FoodDetialActivity;
+import com.flyco.tablayout.listener.CustomTabEntity;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import timber.log.Timber;
+
+public class SelectFoodActivityPresenter extends ActivityPresenter<SelectFoodActivity> {
+    APIInvestion apiInvestion;
+    DatabaseHelper databaseHelper;
+
+    long id;
+    int type;
+    private String[] tabNames = new String[]{
+            "常用",
+            "主食",
+            "蔬菜",
+            "肉类",
+            "鱼类"
+    };
+
+    ArrayList<CustomTabEntity> customTabEntities = new ArrayList<>();
+    HashSet<Food> foods = new HashSet<>();
+    List<DinnerBlog> dinnerBlogs = new ArrayList<>();
+    CacheManager cacheManager;
+
+
+    @Inject
+    SelectFoodActivityPresenter(DatabaseHelper databaseHelper, APIInvestion apiInvestion, CacheManager cacheManager) {
+        this.apiInvestion = apiInvestion;
+        this.databaseHelper = databaseHelper;
+        this.cacheManager = cacheManager;
+    }
+    /**
+     * Takes the food out first, then adds fLst. If fLst holds an entry equal to it, the instance
+     * from fLst ends up in the set, because HashSet.addAll keeps an equal element that is already
+     * there. If fLst does not hold it, the food is dropped.
+     */
+    public void selectFood(HashSet<Food> fLst,Food food){
+        foods.remove(food);
+        foods.addAll(fLst);
+    }
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Both extras fall back to 0 when the intent does not carry them.
+        this.id = this.view.getIntent().getLongExtra("KEY_DIRT_ID",0);
+        this.type = this.view.getIntent().getIntExtra("KEY_DIET_TYPE",0);
+
+        getFoods();
+    }
+
+    void  getFoods(){
+        // A non-null cached list is used as is. Only a null cache triggers a network load.
+        if(cacheManager.getGetFoodList()==null){
+            getFoodLst();
+        }else {
+            initData(cacheManager.getGetFoodList());
+        }
+
+    }
+
+
+    void getFoodLst() {
+        view.showAppProgress();
+        addSubscription(apiInvestion.getFoods(1)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe((l) -> {
+                            onFoodListLoaded(l);
+                        }, (throwable) -> {
+                            onFoodListError(throwable);
+                        })
+        );
+    }
+
+    final void onFoodListLoaded(APIResponse l) {
+        view.hideAppProgress();
+        if(l.data!=null){
+            initData((GetFoodList) l.data);
+        }
+
+    }
+
+
+    final void onFoodListError(Throwable throwable) {
+        view.hideAppProgress();
+        if (throwable instanceof APIException) {
+            view.showTips(String.valueOf(((APIException) throwable).getMsg()));
+        } else {
+            view.showTips("网络链接失败，请检查下网络设置！");
+        }
+        Timber.e(throwable, "login error !");
+    }
+
+    private void initData(GetFoodList getFoodList){
+        // Cleared first so that a second load does not duplicate tabs. The tabs follow the order
+        // of getFoodList.list, which must not be null.
+        customTabEntities.clear();
+        for(FoodSet foodSet:getFoodList.list){
+            CustomTabEntity customTabEntity = new TabEntity(foodSet.category,0,0);
+            customTabEntities.add(customTabEntity);
+        }
+        ((SelectFoodActivity)view).setTabData(customTabEntities,getFoodList.list);
+    }
+
+    public void addFood(){
+
+        view.showAppProgress();
+
+        // Builds the records on the io thread, because subscribeOn applies wherever it sits in the
+        // chain. The result comes back on the main thread.
+        addSubscription(Observable.create(new Observable.OnSubscribe<String>() {
+            @Override
+            public void call(Subscriber<? super String> subscriber) {
+                // If the subscriber is already unsubscribed, nothing is written and nothing is
+                // emitted.
+                if (!subscriber.isUnsubscribed()) {
+                    ArrayList<DietRecord> dietRecords = new ArrayList<>();
+                    Iterator<Food> it = foods.iterator();
+                    while (it.hasNext()) {
+                        Food info = it.next();
+                        DietRecord dietRecord = new DietRecord();
+                        dietRecord.setDietType(type);
+                        dietRecord.setType(1);
+                        dietRecord.setRemark(info.image);
+                        dietRecord.setTitle(info.name);
+                        dietRecord.setFid(info.id);
+                        dietRecord.setDietId(id);
+
+                        dietRecord.setUnit(info.unitStr);
+                        // The int cast drops any fraction, so a num of 2.7 would be stored as 2.
+                        dietRecord.setCount((int) info.num);
+                        // A null or empty unitName list leaves unitLst unset. For example,
+                        // ["g","bowl"] is stored as "g,bowl".
+                        if(info.unitName!=null&&info.unitName.size()>0){
+                            // store the unit names as one comma-separated string
+                            String str="";
+                            for(int i=0;i<info.unitName.size();i++){
+                                if(i!=0){
+                                    str+=",";
+                                }
+                                str+=info.unitName.get(i);
+                            }
+                            dietRecord.setUnitLst(str);
+                        }
+
+                        dietRecord.setExample(info.example);
+                        // Runs only after every field of info has been copied into the record, so
+                        // the cleared values never reach the database.
+                        info.clear();
+                        dietRecords.add(dietRecord);
+                    }
+
+                    Iterator<DinnerBlog> it2 = dinnerBlogs.iterator();
+                    while (it2.hasNext()) {
+                        DinnerBlog info = it2.next();
+                        DietRecord dietRecord = new DietRecord();
+                        dietRecord.setDietType(type);
+                        dietRecord.setType(info.type);
+                        dietRecord.setRemark(info.remark);
+                        dietRecord.setTitle(info.text);
+                        dietRecord.setDietId(id);
+                        dietRecord.setTxt(info.text);
+                        dietRecord.setImage(info.image);
+                        dietRecord.setAudio(info.audio);
+                        dietRecord.localAudio = info.localAudio;
+                        dietRecords.add(dietRecord);
+                    }
+
+                    // All records go to the database in one call: foods first, then media entries.
+                    databaseHelper.addFoodLst(dietRecords);
+                    subscriber.onNext("");
+                    subscriber.onCompleted();
+                }
+            }
+        })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe((dailyData) -> {onFoodAdded(dailyData); }, (throwable) -> {onAddFoodError(throwable);}));
+
+    }
+
+    final void onFoodAdded(String dailyData) {
+        view.hideAppProgress();
+        view.finish();
+    }
+
+    /**
+     * The screen stays open and the user sees no tip. The failure is only logged.
+     */
+    final void onAddFoodError(Throwable throwable) {
+        view.hideAppProgress();
+
+        Timber.e("throwable = " + throwable.toString());
+    }
+
+    public void addMediaEntity(DinnerBlog dinnerBlog) {
+        this.dinnerBlogs.add(dinnerBlog);
+        // Shows the running total of attached media, not just the one added now.
+        this.view.showMediaCount(dinnerBlogs.size());
+    }
+
+    public void getFoodDetial(int id, String name) {
+        // TextUtils.isEmpty is true for both null and "", so neither one sends a request.
+        if(!TextUtils.isEmpty(name)){
+            addSubscription(apiInvestion.getFoodDetial(id, name)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .subscribe((l) -> {
+                                onFoodDetialLoaded(l);
+                            }, (throwable) -> {
+                                onFoodDetialError(throwable);
+                            })
+            );
+        }
+
+    }
+
+    final void onFoodDetialLoaded(APIResponse l) {
+        view.hideAppProgress();
+        // Opens the detail screen only when both data and its list are non-null. Otherwise a tip
+        // is shown.
+        if(l.data != null && ((FoodDetial)l.data).list != null){
+            FoodDetialActivity.startActivity(view, (FoodDetial) l.data);
+        } else {
+            view.showTips("未搜索到结果");
+        }
+
+    }
+
+
+    final void onFoodDetialError(Throwable throwable) {
+        view.hideAppProgress();
+        if (throwable instanceof APIException) {
+            view.showTips(String.valueOf(((APIException) throwable).getMsg()));
+        } else {
+            view.showTips("未搜索到结果");
+        }
+        Timber.e(throwable, "login error !");
+    }
+
+    public void getAutoCompleteList(String keyword) {
+        addSubscription(apiInvestion.getAutoComplete(keyword)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((l) -> {
+                    onAutoCompleteLoaded(l);
+                }, (throwable) -> {
+                    onAutoCompleteError(throwable);
+                }));
+    }
+
+    final void onAutoCompleteLoaded(APIResponse autoCompleteData) {
+        GetAutoComplete getAutoComplete = (GetAutoComplete) autoCompleteData.data;
+        // A null data object, a null list and an empty list all lead to the placeholder branch.
+        if (getAutoComplete != null && getAutoComplete.list != null && !getAutoComplete.list.isEmpty()) {
+            ((SelectFoodActivity)view).showAutoCompleteList(getAutoComplete.list);
+        } else {
+            // no match: show a single placeholder entry with id -1
+            Food food = new Food();
+            food.id = -1;
+            food.name = "无相关食物";
+            List<Food> foodSets = new ArrayList<>();
+            foodSets.add(food);
+            ((SelectFoodActivity)view).showAutoCompleteList(foodSets);
+        }
+    }
+
+    /**
+     * Errors that are not APIException show no tip. They are only logged.
+     */
+    final void onAutoCompleteError(Throwable throwable) {
+        view.hideAppProgress();
+        if (throwable instanceof APIException) {
+            view.showTips(String.valueOf(((APIException) throwable).getMsg()));
+        }
+        Timber.e(throwable, "login error !");
+    }
+
+}
