@@ -1,5 +1,5 @@
 package com.talnotor.commonservice;
 
 public class Protocol {
-	final static String SERVER_URL = "http://www.baidu.com";
+	final static String SERVER_URL = System.getProperty("way.common.url", "http://www.baidu.com");
 }

@@ -86,7 +86,7 @@ public class AnimationUtils {
      */
     public static void animHeight(Activity activity, final View view, final boolean isToShow, long duration) {
         // The target height is capped at the screen height.
-        int[] wh = DensityUtil.getScreenWidthAndHeight(activity);
+        int[] wh = DensityUtils.getScreenWidthAndHeight(activity);
         int realMeasure = wh[1];
         if (isToShow) {
             // Unspecified specs measure the content's natural height. For example, content of 800
@@ -120,7 +120,7 @@ public class AnimationUtils {
 
         // Both directions animate 0 to the screen width. isRight only picks the margin formula in
         // the overload.
-        int[] wh = DensityUtil.getScreenWidthAndHeight(activity);
+        int[] wh = DensityUtils.getScreenWidthAndHeight(activity);
         int realMeasure = wh[0];
         if (isRight) {
             activity.getWindowManager().getDefaultDisplay();

@@ -87,7 +87,7 @@ public class APIModule {
     public Retrofit provideRetrofit(OkHttpClient okHttpClient, CustomConverterFactory customConverterFactory,
                              PartConverterFactory partConverterFactory, Gson gson) {
         Retrofit restAdapter = new Retrofit.Builder()
-                .baseUrl("http://app.backend.example/")
+                .baseUrl(System.getProperty("way.api.url", "http://app.backend.example/"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(customConverterFactory)
                 .addConverterFactory(partConverterFactory)

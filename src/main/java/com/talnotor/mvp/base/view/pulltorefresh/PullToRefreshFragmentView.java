@@ -1,0 +1,51 @@
+package com.talnotor.mvp.base.view.pulltorefresh;
+
+import android.view.View;
+
+import com.talnotor.mvp.R;
+import com.talnotor.mvp.base.presenter.FragmentPresenter;
+import com.talnotor.mvp.base.view.fragment.FragmentView;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+/**
+ * Fragment whose layout holds a PtrFrameLayout with id ptr_frame. Pull modes: 0 pull-to-refresh,
+ * 1 pull-to-refresh plus load more at the list end, 2 no pull-to-refresh.
+ *
+ * @param <P> presenter
+ */
+public abstract class PullToRefreshFragmentView<P extends FragmentPresenter> extends FragmentView<P>
+        implements PtrHandler {
+
+    private PtrFrameLayout ptrFrameLayout;
+
+    protected int getPullMode() {
+        return 0;
+    }
+
+    @Override
+    protected void initView() {
+        if (ptrFrameLayout == null) {
+            View view = mainView.findViewById(R.id.ptr_frame);
+            if (view instanceof PtrFrameLayout) {
+                ptrFrameLayout = (PtrFrameLayout) view;
+                ptrFrameLayout.setPtrHandler(this);
+            }
+        }
+    }
+
+    public PtrFrameLayout getPtrFrameLayout() {
+        return ptrFrameLayout;
+    }
+
+    @Override
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return getPullMode() != 2 && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+    }
+
+    @Override
+    public void onRefreshBegin(PtrFrameLayout frame) {
+    }
+}
