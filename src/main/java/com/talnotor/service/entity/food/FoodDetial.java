@@ -3,9 +3,10 @@ package com.talnotor.service.entity.food;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class FoodDetial {
+public class FoodDetial implements Serializable {
   /** 名称 */
   @Expose
   @SerializedName(value = "name")

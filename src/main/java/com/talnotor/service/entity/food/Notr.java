@@ -3,10 +3,12 @@ package com.talnotor.service.entity.food;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * content must arrive as a JSON string; Gson rejects an object here.
  */
-public class Notr {
+public class Notr implements Serializable {
   /** 元素 */
   @Expose
   @SerializedName(value = "element")

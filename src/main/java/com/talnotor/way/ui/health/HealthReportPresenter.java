@@ -216,7 +216,7 @@ class HealthReportPresenter extends PullToRefreshRecyclerFragmentPresenter<Healt
                         .concatMap(new Func1<List<TJReport>, Observable<APIResponse<String>>>() {
                             @Override
                             public Observable<APIResponse<String>> call(List<TJReport> images) {
-                                return apiInvestion.commitReport(images);
+                                return (Observable) apiInvestion.commitReport(images);
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())
@@ -310,7 +310,7 @@ class HealthReportPresenter extends PullToRefreshRecyclerFragmentPresenter<Healt
                     .concatMap(new Func1<List<TJReport>, Observable<APIResponse<String>>>() {
                         @Override
                         public Observable<APIResponse<String>> call(List<TJReport> images) {
-                            return apiInvestion.commitReport(images);
+                            return (Observable) apiInvestion.commitReport(images);
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())

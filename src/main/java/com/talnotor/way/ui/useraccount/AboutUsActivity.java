@@ -1,0 +1,56 @@
+package com.talnotor.way.ui.useraccount;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talnotor.mvp.appbar.AppBarFragment;
+import com.talnotor.mvp.base.view.activity.ActivityView;
+import com.talnotor.way.R;
+import com.talnotor.way.di.ActivityComponent;
+
+/**
+ * Static about screen: app name, installed version and a short introduction.
+ */
+public class AboutUsActivity extends ActivityView<AboutUsActivityPresenter> {
+
+    public static void startActivity(Context context) {
+        Intent intent = new Intent(context, AboutUsActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void injectComponent() {
+        ((ActivityComponent) getActivityComponent()).inject(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_about_us;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppBarFragment appBarFragment = new AppBarFragment()
+                .setNavigationIcon(getResources().getDrawable(R.drawable.ic_back))
+                .setNavigationOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        finish();
+                    }
+                });
+        appBarFragment.setArguments(AppBarFragment.getStartParams(1, "关于我们"));
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commitAllowingStateLoss();
+
+        TextView version = findViewById(R.id.about_version);
+        try {
+            version.setText("版本 " + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            version.setText("");
+        }
+    }
+}
