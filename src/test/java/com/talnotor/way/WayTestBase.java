@@ -28,7 +28,7 @@ public abstract class WayTestBase {
 
     static {
         System.setProperty("way.api.url", server.url());
-        System.setProperty("way.common.url", server.url() + "common");
+        System.setProperty("way.common.url", server.commonUrl());
     }
 
     /** Runs the main looper until the condition holds; the app's network calls run on real threads. */
