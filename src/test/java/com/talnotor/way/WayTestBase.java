@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,9 +21,10 @@ import stub.backend.StubServer;
 
 /**
  * Runs the app under Robolectric against the backend stand-in, started once on a free local port
- * before the first application is created.
+ * before the first application is created (lazily, so after this class has set the URLs).
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public abstract class WayTestBase {
     protected static final StubServer server = StubServer.start(0);
 

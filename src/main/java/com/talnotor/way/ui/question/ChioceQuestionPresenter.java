@@ -103,7 +103,7 @@ class ChioceQuestionPresenter extends FragmentPresenter<ChioceQuestionFragment> 
         }
 
 
-        type = view.getArguments().getInt(TYPE);
+        int type = view.getArguments().getInt(TYPE);
         // Type 7 with stored status 1 offers the type dialog. Cancelling it deletes the cached
         // answers for type 7 and posts status 0.
         if (type == 7) {

@@ -1,0 +1,432 @@
+package com.talnotor.way;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.hwangjr.rxbus.RxBus;
+import com.talnotor.service.entity.common.GetFileUplaodRespone;
+import com.talnotor.service.entity.question.Answer;
+import com.talnotor.service.entity.question.Option;
+import com.talnotor.service.entity.question.Question;
+import com.talnotor.service.entity.report.TJReport;
+import com.talnotor.service.entity.user.UserInfo;
+import com.talnotor.way.db.entity.DailyStatus;
+import com.talnotor.way.db.entity.InvestionStatus;
+import com.talnotor.way.di.AppComponent;
+import com.talnotor.way.ui.daily.DairyBlogActivity;
+import com.talnotor.way.ui.food.FoodDetialActivity;
+import com.talnotor.way.ui.help.HelpActivity;
+import com.talnotor.way.ui.investigate.InvestigateActivity;
+import com.talnotor.way.ui.main.MainActivity;
+import com.talnotor.way.ui.range.RangeActivity;
+import com.talnotor.way.ui.report.ReportListActivity;
+import com.talnotor.way.ui.useraccount.AboutUsActivity;
+import com.talnotor.way.ui.useraccount.FeedBackActivity;
+import com.talnotor.way.ui.useraccount.LoginActivity;
+import com.talnotor.way.ui.useraccount.SetupActivity;
+import com.talnotor.way.ui.userinfo.UserInfoActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.security.Permission;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+import stub.backend.StubServer;
+
+/** Issue 6: the home dashboard, the features opened from it, food search, the side menu, avatar, exit. */
+public class HomeJobsTest extends WayTestBase {
+
+    @Test
+    public void dashboardShowsSurveyStatusesDiaryDaysAndAvatar() {
+        UserInfo user = login();
+        finishOnServer(1, 2, 3, 4, 5, 6, 20);
+        user.avatar = server.url() + "img/me.png";
+        app().getLocalPersistent().setUser(user);
+        draftDays(2);
+        RxBus.get().post("after_login", user);
+        waitUntil(() -> app().getLocalPersistent().getDinnerBlogDays() == 2);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View jkdc = main.findViewById(R.id.jkdc);
+        waitUntil(() -> jkdc.getVisibility() == View.VISIBLE);
+        waitUntil(() -> storedStatus(30) == 1);
+
+        assertEquals("已经连续记录2天", text(main, R.id.blog_day));
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.swrm).getVisibility());
+        assertEquals(1, app().getLocalPersistent().getInvestionStatus(30));
+        assertEquals(1, app().getLocalPersistent().getInvestionStatus(Constants.QuestionType.TJCGSJ));
+        assertEquals(1, storedStatus(Constants.QuestionType.CYQK));
+        assertEquals(0, storedStatus(Constants.QuestionType.SWPLFRM));
+        ImageView icon = main.findViewById(R.id.user_icon);
+        waitUntil(() -> icon.getDrawable() instanceof TransitionDrawable);
+    }
+
+    @Test
+    public void homeButtonsOpenTheirScreens() {
+        login();
+        finishOnServer(1, 2, 3, 4, 5, 6, 20);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> app().getLocalPersistent().getInvestionStatus(30) == 1);
+
+        assertOpens(main, R.id.daily, DairyBlogActivity.class);
+        assertOpens(main, R.id.help, HelpActivity.class);
+        assertEquals(1, assertOpens(main, R.id.health, InvestigateActivity.class).getIntExtra(InvestigateActivity.TYPE, 0));
+        assertEquals(2, assertOpens(main, R.id.jourly, InvestigateActivity.class).getIntExtra(InvestigateActivity.TYPE, 0));
+        assertEquals(3, assertOpens(main, R.id.supper, InvestigateActivity.class).getIntExtra(InvestigateActivity.TYPE, 0));
+        assertOpens(main, R.id.banner, RangeActivity.class);
+
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        click(main, R.id.user_icon);
+        settle();
+        assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
+    }
+
+    @Test
+    public void gatesSendGuestsToLoginAndNeedTheHealthSurveyFirst() {
+        MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int id : new int[]{R.id.daily, R.id.health, R.id.jourly, R.id.supper, R.id.banner}) {
+            assertOpens(guest, id, LoginActivity.class);
+        }
+        assertOpens(guest, R.id.help, HelpActivity.class);
+
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int id : new int[]{R.id.daily, R.id.jourly, R.id.supper}) {
+            click(main, id);
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
+        assertTrue(shows(main, "请先完成健康调查"));
+        assertOpens(main, R.id.health, InvestigateActivity.class);
+        assertOpens(main, R.id.banner, RangeActivity.class);
+    }
+
+    @Test
+    public void searchListsFoodsAndOpensTheChosenFoodsDetail() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((EditText) main.findViewById(R.id.search)).setText("米");
+        ListView list = waitForList();
+        assertEquals("米饭", rowName(list, 0));
+        list.performItemClick(null, 0, 0);
+
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        FoodDetialActivity detail = startNext(FoodDetialActivity.class);
+        assertEquals("米饭", text(detail, R.id.food_name));
+        assertEquals("主食宜粗细搭配，每餐一碗左右", text(detail, R.id.food_recommend));
+        RecyclerView notrs = detail.findViewById(R.id.recycler_view);
+        assertEquals(5, notrs.getAdapter().getItemCount());
+        ImageView image = detail.findViewById(R.id.food_image);
+        waitUntil(() -> image.getDrawable() != null);
+    }
+
+    @Test
+    public void searchWithoutMatchShowsPlaceholderThatOpensNothing() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EditText search = main.findViewById(R.id.search);
+        search.setText("不存在的食物");
+        ListView list = waitForList();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("无相关食物", rowName(list, 0));
+        list.performItemClick(null, 0, 0);
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        search.setText("");
+        settle();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void sideMenuShowsTheUserAndOpensEachEntry() {
+        UserInfo user = login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(user.userName, text(main, R.id.name));
+
+        assertOpens(main, R.id.base_info, UserInfoActivity.class);
+        assertOpens(main, R.id.user_report, ReportListActivity.class);
+        assertOpens(main, R.id.range, RangeActivity.class);
+        assertOpens(main, R.id.suject, FeedBackActivity.class);
+        assertOpens(main, R.id.about_us, AboutUsActivity.class);
+        assertEquals(4, assertOpens(main, R.id.investigate, InvestigateActivity.class).getIntExtra(InvestigateActivity.TYPE, 0));
+        assertOpens(main, R.id.setting, SetupActivity.class);
+
+        app().getLocalPersistent().setUser(null);
+        MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("", text(guest, R.id.name));
+        assertOpens(guest, R.id.base_info, LoginActivity.class);
+        click(guest, R.id.icon);
+        assertNull(menuDialog(guest));
+    }
+
+    @Test
+    public void changeAvatarUploadsThePickedImageAndShowsIt() throws Exception {
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.icon);
+        DialogFragment dialog = menuDialog(main);
+        assertNotNull(dialog);
+        dialog.getView().findViewById(R.id.get_image_gallery).performClick();
+
+        ShadowActivity shadow = shadowOf(main);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        byte[] png = Arrays.copyOf(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, 64);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(main.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png));
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+        waitUntil(() -> app().getLocalPersistent().getUser().avatar != null);
+        String avatar = app().getLocalPersistent().getUser().avatar;
+        assertTrue(avatar, avatar.startsWith(server.url() + "files/"));
+        try (InputStream in = new URL(avatar).openStream()) {
+            assertTrue(Arrays.equals(png, in.readAllBytes()));
+        }
+        assertEquals(avatar, app().getAPIUser().getUserInfo().toBlocking().first().data.avatar);
+        waitUntil(() -> menuDialog(main) == null);
+        ImageView icon = main.findViewById(R.id.icon);
+        waitUntil(() -> icon.getDrawable() instanceof TransitionDrawable);
+    }
+
+    @Test
+    public void backClosesTheMenuThenAsksThenExits() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(Gravity.LEFT, false);
+        back(main);
+        settle();
+        assertFalse(drawer.isDrawerOpen(Gravity.LEFT));
+        assertFalse(shows(main, main.getString(R.string.exit_app)));
+
+        back(main);
+        settle();
+        assertTrue(shows(main, main.getString(R.string.exit_app)));
+        assertFalse(main.isFinishing());
+
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            back(main);
+            fail("the app should end its process");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void healthAllFollowsTheSixPartsAndCopiesDown() {
+        LocalPersistent local = app().getLocalPersistent();
+        int[] parts = {1, 2, 3, 4, 5, 6};
+        for (int part : parts) {
+            assertEquals(0, local.getInvestionStatus(30));
+            local.updateInvestionStatus(status(part, 1));
+        }
+        assertEquals(1, local.getInvestionStatus(30));
+        local.updateInvestionStatus(status(20, 0));
+        local.updateInvestionStatus(status(7, 1));
+        assertEquals(1, local.getInvestionStatus(30));
+
+        local.updateInvestionStatus(status(30, 0));
+        for (int part : parts) {
+            assertEquals(0, local.getInvestionStatus(part));
+        }
+        assertEquals(1, local.getInvestionStatus(7));
+        local.updateInvestionStatus(status(30, 1));
+        for (int part : parts) {
+            assertEquals(1, local.getInvestionStatus(part));
+        }
+    }
+
+    // ---- helpers ----
+
+    private static AppComponent app() {
+        return (AppComponent) ((WayApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+    }
+
+    /** Registers a new user through the app's API and keeps it as the register screen does. */
+    private static UserInfo login() {
+        String tel = "139" + String.format("%08d", new Random().nextInt(100000000));
+        app().getAPIUser().getSmsMessage(tel, 1).toBlocking().first();
+        UserInfo user = app().getAPIUser().register(tel, "secret1", StubServer.lastSmsCode(tel))
+                .toBlocking().first().data.userInfo;
+        app().getLocalPersistent().setUser(user);
+        return user;
+    }
+
+    /** Answers each question type (first option, blanks filled) or sends an exam report (20). */
+    private static void finishOnServer(int... types) {
+        for (int type : types) {
+            if (type == 20) {
+                TJReport report = new TJReport();
+                report.image = server.url() + "img/exam.png";
+                app().getAPIInvestion().commitReport(Collections.singletonList(report)).toBlocking().first();
+                continue;
+            }
+            List<Answer> answers = new ArrayList<>();
+            for (Question question : app().getAPIInvestion().getQuestions(type, "").toBlocking().first().data.questions) {
+                Option option = question.options.get(0);
+                Answer answer = new Answer();
+                answer.id = question.id;
+                answer.answer = option.id;
+                if (option.option.contains("[@@]")) {
+                    answer.filling = new ArrayList<>(Arrays.asList("1", "1"));
+                }
+                answers.add(answer);
+            }
+            app().getAPIInvestion().commitAnswer(type, answers).toBlocking().first();
+        }
+    }
+
+    /** Stores draft diary days for the logged-in user, as the diary keeps them. */
+    private static void draftDays(int count) {
+        for (int i = 1; i <= count; i++) {
+            DailyStatus day = new DailyStatus();
+            day.setDate(20261200L + i);
+            day.setStatus(1);
+            app().getDatabaseHelper().createDaily(day);
+        }
+    }
+
+    private static int storedStatus(int type) {
+        for (InvestionStatus status : app().getDatabaseHelper().getInvestionLst()) {
+            if (status.getType() == type) {
+                return status.getStatus();
+            }
+        }
+        return -1;
+    }
+
+    private static InvestionStatus status(int type, int value) {
+        InvestionStatus status = new InvestionStatus();
+        status.setType(type);
+        status.setStatus(value);
+        return status;
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Clicks the view and returns the intent of the activity it opened, checking its class. */
+    private static Intent assertOpens(Activity activity, int id, Class<? extends Activity> type) {
+        click(activity, id);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Runs the main looper with its clock moving, so animations and delayed posts finish. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitUntil(() -> true);
+    }
+
+    private static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** True when a view of the activity's window shows exactly this text (tips are snackbars). */
+    private static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static ListView waitForList() {
+        waitUntil(() -> {
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.isShowing() && findList(popup.getContentView()) != null;
+        });
+        return findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String rowName(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(R.id.tvAutoCompleteItem)).getText().toString();
+    }
+
+    /** The avatar dialog the side menu shows, or null. */
+    private static DialogFragment menuDialog(MainActivity main) {
+        Fragment menu = main.getSupportFragmentManager().findFragmentById(R.id.side_menu_container);
+        return (DialogFragment) menu.getChildFragmentManager().findFragmentByTag("UploadImageDialog");
+    }
+}
