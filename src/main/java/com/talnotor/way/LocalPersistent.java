@@ -89,7 +89,8 @@ public final class LocalPersistent {
      */
     public void updateInvestionStatus(InvestionStatus status) {
         investionStatusHashMap.put(status.getType(), status.getStatus());
-        if (investionStatusHashMap.get(QuestionType.CYQK) == 1 && investionStatusHashMap.get(QuestionType.HSYJ) == 1
+        if (status.getType() != QuestionType.HEALTH_ALL
+                && investionStatusHashMap.get(QuestionType.CYQK) == 1 && investionStatusHashMap.get(QuestionType.HSYJ) == 1
                 && investionStatusHashMap.get(QuestionType.JBQK) == 1 && investionStatusHashMap.get(QuestionType.LDYD) == 1
                 && investionStatusHashMap.get(QuestionType.SMXXQK) == 1 && investionStatusHashMap.get(QuestionType.TJCGSJ) == 1) {
             investionStatusHashMap.put(QuestionType.HEALTH_ALL, 1);     // 如果健康调查的全部数据填写完毕，则为HEALTH_ALL设值
