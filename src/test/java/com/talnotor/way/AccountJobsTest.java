@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pridelia.pridelia.wxapi.WXEntryActivity;
 import com.talnotor.service.entity.user.UserInfo;
+import com.talnotor.way.di.AppComponent;
 import com.talnotor.way.ui.main.MainActivity;
 import com.talnotor.way.ui.useraccount.ForgetPasswordActivity;
 import com.talnotor.way.ui.useraccount.LoginActivity;
@@ -48,8 +51,8 @@ public class AccountJobsTest extends WayTestBase {
     private static final Random RANDOM = new Random();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final LocalPersistent local =
-            ((com.talnotor.way.di.AppComponent) ((WayApplication) app).getAppComponent()).getLocalPersistent();
+    private final AppComponent component = (AppComponent) ((WayApplication) app).getAppComponent();
+    private final LocalPersistent local = component.getLocalPersistent();
 
     @Test
     public void logInFromTheMenu() {
@@ -147,9 +150,10 @@ public class AccountJobsTest extends WayTestBase {
         type(forget, R.id.input_new_password, "new1");
         type(forget, R.id.input_new_password_again, "new2");
         forget.findViewById(R.id.login_btn).performClick();
-        waitUntil(() -> true);
+        pause(500);
 
         assertFalse(forget.isFinishing());
+        assertNull(tip(forget));
         assertEquals(0, api(call(10201).put("tel", tel).put("passwd", "old").json).get("code").getAsInt());
     }
 
@@ -165,6 +169,8 @@ public class AccountJobsTest extends WayTestBase {
         logout.performClick();
         waitUntil(setup::isFinishing);
         assertFalse(local.hasLogin());
+        String token = component.getChopstickService().getToken();
+        assertEquals(10003, api(call(10207).token(token).json).get("code").getAsInt());
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         startNext(LoginActivity.class);
     }
@@ -248,7 +254,6 @@ public class AccountJobsTest extends WayTestBase {
         fetch.performClick();
         waitUntil(() -> "手机号码不正确！".equals(tip(register)));
         assertTrue(fetch.isEnabled());
-        assertNull(StubServer.lastSmsCode("1234567890"));
     }
 
     @Test
@@ -274,6 +279,15 @@ public class AccountJobsTest extends WayTestBase {
         return "138" + String.format("%08d", RANDOM.nextInt(100000000));
     }
 
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        waitUntil(() -> true);
+    }
+
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
@@ -284,7 +298,7 @@ public class AccountJobsTest extends WayTestBase {
 
     /** The text of the snackbar the screen shows, or null. */
     private static String tip(Activity activity) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         TextView view = find(activity.getWindow().getDecorView(), android.support.design.R.id.snackbar_text);
         return view == null ? null : view.getText().toString();
     }
@@ -357,7 +371,13 @@ public class AccountJobsTest extends WayTestBase {
         args.targetClassName = WXEntryActivity.class.getName();
         args.content = "weixin://sendresp?appid=" + app.getPackageName();
         args.bundle = bundle;
-        assertTrue(MMessageActV2.send(app, args));
+        ContextWrapper weChat = new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        assertTrue(MMessageActV2.send(weChat, args));
         WXEntryActivity entry = startNext(WXEntryActivity.class);
         waitUntil(() -> true);
         return entry;

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -28,7 +27,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.hwangjr.rxbus.RxBus;
-import com.talnotor.service.entity.common.GetFileUplaodRespone;
 import com.talnotor.service.entity.question.Answer;
 import com.talnotor.service.entity.question.Option;
 import com.talnotor.service.entity.question.Question;
@@ -92,8 +90,7 @@ public class HomeJobsTest extends WayTestBase {
         assertEquals(1, app().getLocalPersistent().getInvestionStatus(Constants.QuestionType.TJCGSJ));
         assertEquals(1, storedStatus(Constants.QuestionType.CYQK));
         assertEquals(0, storedStatus(Constants.QuestionType.SWPLFRM));
-        ImageView icon = main.findViewById(R.id.user_icon);
-        waitUntil(() -> icon.getDrawable() instanceof TransitionDrawable);
+        waitUntil(() -> showsPicture(main.findViewById(R.id.user_icon)));
     }
 
     @Test
@@ -112,7 +109,7 @@ public class HomeJobsTest extends WayTestBase {
 
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         click(main, R.id.user_icon);
-        settle();
+        frames(drawer);
         assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
     }
 
@@ -217,8 +214,7 @@ public class HomeJobsTest extends WayTestBase {
         }
         assertEquals(avatar, app().getAPIUser().getUserInfo().toBlocking().first().data.avatar);
         waitUntil(() -> menuDialog(main) == null);
-        ImageView icon = main.findViewById(R.id.icon);
-        waitUntil(() -> icon.getDrawable() instanceof TransitionDrawable);
+        waitUntil(() -> showsPicture(main.findViewById(R.id.icon)));
     }
 
     @Test
@@ -227,7 +223,7 @@ public class HomeJobsTest extends WayTestBase {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(Gravity.LEFT, false);
         back(main);
-        settle();
+        frames(drawer);
         assertFalse(drawer.isDrawerOpen(Gravity.LEFT));
         assertFalse(shows(main, main.getString(R.string.exit_app)));
 
@@ -366,6 +362,20 @@ public class HomeJobsTest extends WayTestBase {
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         waitUntil(() -> true);
+    }
+
+    /** Draws frames of the drawer's slide, which Robolectric does not render by itself. */
+    private static void frames(DrawerLayout drawer) {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+    }
+
+    /** True once the image view shows a loaded picture instead of the default icon. */
+    private static boolean showsPicture(ImageView view) {
+        return view.getDrawable() != null
+                && shadowOf(view.getDrawable()).getCreatedFromResId() != R.drawable.ic_photo_nor;
     }
 
     private static void back(Activity activity) {

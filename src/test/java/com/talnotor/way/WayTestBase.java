@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.hwangjr.rxbus.RxBus;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.StubServer;
@@ -31,6 +34,17 @@ public abstract class WayTestBase {
     static {
         System.setProperty("way.api.url", server.url());
         System.setProperty("way.common.url", server.commonUrl());
+    }
+
+    /** RxBus is one object per JVM: each test starts with a new one, so no earlier test's screens hear its events. */
+    protected WayTestBase() {
+        try {
+            Field bus = RxBus.class.getDeclaredField("sBus");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; the app's network calls run on real threads. */

@@ -160,7 +160,9 @@ public class DietRecord {
     public DinnerBlog convertDinnerBlog() {
         DinnerBlog dinnerBlog = new DinnerBlog();
         dinnerBlog.type = type;
-        dinnerBlog.text = txt;
+        // A food is sent as its catalog id and name; a media record carries its note.
+        dinnerBlog.id = fid;
+        dinnerBlog.text = type == 1 ? title : txt;
         dinnerBlog.image = getImage();
         dinnerBlog.audio = audio;
         dinnerBlog.count = count;

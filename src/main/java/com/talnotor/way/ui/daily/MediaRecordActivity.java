@@ -291,7 +291,7 @@ public class MediaRecordActivity extends ActivityView<MediaRecordPresenter> {
 
         twoTitleBarBuilder.setcTitle("记录详情");
         twoTitleBarBuilder.getrTitle().setVisibility(View.INVISIBLE);
-        twoTitleBarBuilder.setOnRightClickListener(null);
+        ((View) twoTitleBarBuilder.getrTitle().getParent()).setOnClickListener(null);
 
         if (TextUtils.isEmpty(audioFile)) {
             record.setVisibility(View.GONE);

@@ -185,7 +185,7 @@ public class MianFragment extends FragmentView<MainFragmentPresenter> {
     }
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("dairy_blog_day_change")})
-    public void days(int days) {
+    public void days(Integer days) {
         // For days = 5 this shows "已经连续记录5天".
         blogDay.setText("已经连续记录" + days + "天");
     }

@@ -133,6 +133,8 @@ class ChioceQuestionPresenter extends FragmentPresenter<ChioceQuestionFragment> 
                     investionStatus.setType(7);
                     investionStatus.setStatus(0);
                     RxBus.get().post("investion_done", investionStatus);
+                    // The questions already shown were packed with the answers just deleted.
+                    getQuestions();
                 }, throwable -> {
                     view.hideAppProgress();
                     Timber.e("throwable = " + throwable.toString());
@@ -226,11 +228,10 @@ class ChioceQuestionPresenter extends FragmentPresenter<ChioceQuestionFragment> 
         if (question.options != null && question.options.size() > 0) {
             for (Option option : question.options) {
                 if (option.isSelected) {
-                    // Runs the pending fill-in callback once so typed text is stored before
-                    // leaving the question, then drops it so it is not run again.
+                    // Runs the fill-in callback so typed text is stored before leaving the
+                    // question; it stays set, as a refused question keeps its view.
                     if (option.getFilling != null) {
                         option.getFilling.getFilling();
-                        option.setGetFilling(null);
                     }
                     isDone = true;
                     if (option.option.contains("[@@]")) {

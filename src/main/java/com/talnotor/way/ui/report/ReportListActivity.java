@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.talnotor.mvp.appbar.AppBarFragment;
 import com.talnotor.mvp.base.recycler.PullToRefreshRecyclerActivityView;
 import com.talnotor.mvp.base.recycler.RecyclerAdapter;
 import com.talnotor.mvp.base.recycler.RecyclerViewHolder;
+import com.talnotor.mvp.utils.DateUtils;
 import com.talnotor.service.entity.report.GetReportList;
 import com.talnotor.service.entity.report.Report;
 import com.talnotor.way.Constants;
@@ -19,6 +21,7 @@ import com.talnotor.way.di.ActivityComponent;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 /**
  * The user's reports, 20 per page, with pull-to-refresh and load-more. A row opens
@@ -129,8 +132,20 @@ public class ReportListActivity extends PullToRefreshRecyclerActivityView<Report
         public void bindView(Report data) {
             String name = Constants.ReportType.NAMES.get(data.type);
             title.setText((name != null ? name : "") + "报告");
-            date.setText(data.date);
+            date.setText(formatDate(data.date));
             point.setText(POINT_FORMAT.format(data.point) + "分");
+        }
+
+        /**
+         * A date sent as a bare timestamp (seconds or milliseconds) is shown as yyyy-MM-dd; any
+         * other text is shown as it is.
+         */
+        static String formatDate(String date) {
+            if (TextUtils.isEmpty(date) || !TextUtils.isDigitsOnly(date) || date.length() > 15) {
+                return date;
+            }
+            long time = Long.parseLong(date);
+            return DateUtils.getSdfYyyymmdd(new Date(date.length() > 10 ? time : time * 1000));
         }
     }
 }
