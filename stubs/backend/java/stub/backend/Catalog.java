@@ -22,7 +22,6 @@ final class Catalog {
     /** Keys of the data files that the server reads and the client never sees. */
     private static final String[] INTERNAL = {"filter", "grams", "grams_fill", "per", "amount"};
     private static final String[] MEALS = {"breakfast", "lunch", "dinner", "other"};
-    private static final Pattern FOOD_IMAGE = Pattern.compile("img/food_(\\d+)\\.png");
     private static final Pattern NUMBER = Pattern.compile("\\d+(\\.\\d+)?");
 
     /** {key, name, unit, rni}: the nutrients every food lists per 100 g, with the daily amount recommended. */
@@ -197,8 +196,8 @@ final class Catalog {
     }
 
     /**
-     * Average daily intake of the diary days sent with act 10305. The client sends no food id with
-     * an entry, so a food is known by its image URL (kept in remark) or by its name in text.
+     * Average daily intake of the diary days sent with act 10305. A food entry (type 1) is known by
+     * its catalog id, or else by its name in text; other entries (photos, voice) count nothing.
      */
     double[] diaryIntake(JsonArray days) {
         double[] total = new double[nutrients.size()];
@@ -228,12 +227,11 @@ final class Catalog {
     }
 
     private JsonObject foodOf(JsonObject entry) {
-        String remark = Backend.string(entry, "remark");
-        if (remark != null) {
-            Matcher m = FOOD_IMAGE.matcher(remark);
-            if (m.find()) {
-                return foods.get(Integer.parseInt(m.group(1)));
-            }
+        if (Backend.integer(entry, "type", 0) != 1) {
+            return null;
+        }
+        if (foods.containsKey(Backend.integer(entry, "id", 0))) {
+            return foods.get(Backend.integer(entry, "id", 0));
         }
         String text = Backend.string(entry, "text");
         for (JsonObject f : foods.values()) {

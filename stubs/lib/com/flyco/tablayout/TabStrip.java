@@ -78,7 +78,7 @@ abstract class TabStrip extends HorizontalScrollView {
 
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.HORIZONTAL);
-        content.setGravity(Gravity.CENTER_VERTICAL);
+        content.setGravity(Gravity.CENTER);
         TextView title = new TextView(context);
         title.setText(text);
         title.setSingleLine(true);
@@ -100,10 +100,18 @@ abstract class TabStrip extends HorizontalScrollView {
         badgeParams.leftMargin = dp(2);
         badgeParams.gravity = Gravity.TOP;
         content.addView(badge, badgeParams);
-        tab.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        tab.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
-        View indicator = new View(context);
+        // The underline takes the tab's width and never widens it: a plain view asked for "at
+        // most" a width takes all of it.
+        View indicator = new View(context) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                setMeasuredDimension(MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY
+                        ? MeasureSpec.getSize(widthMeasureSpec) : 0, MeasureSpec.getSize(heightMeasureSpec));
+            }
+        };
         indicator.setBackgroundColor(SELECT_COLOR);
         tab.addView(indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(2),
                 Gravity.BOTTOM));

@@ -5,6 +5,7 @@ import android.text.format.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateUtils {
 	/**
@@ -112,15 +113,16 @@ public class DateUtils {
 	}
 
 	/**
-	 * date is in milliseconds. Only day-of-year is compared, with the year ignored, and a day
-	 * number later than today's returns "".
+	 * date is in milliseconds. Whole local days are compared, and a day later than today returns
+	 * "".
 	 */
 	public static String getUserStr(long date) {
 		String returnStr = "";
 
 		Date tDate = new Date(date);
-		int t = getYearDay(date);
-		int c = getYearDay(System.currentTimeMillis());
+		long now = System.currentTimeMillis();
+		int t = (int) ((date + TimeZone.getDefault().getOffset(date)) / (DAY * 1000L));
+		int c = (int) ((now + TimeZone.getDefault().getOffset(now)) / (DAY * 1000L));
 
 		if (t <= c) {
 			int s = c-t;

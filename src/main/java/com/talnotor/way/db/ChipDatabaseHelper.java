@@ -529,8 +529,9 @@ public class ChipDatabaseHelper extends SQLiteOpenHelper implements DatabaseHelp
 					.delete(DietRecord.class, "_id = ?" +  getSelectUserId(),
 							rd._id + "");
 
-			// The audio file is removed whether or not the delete matched a row.
-			String au = rd.getAudio();
+			// The recorded audio file is removed whether or not the delete matched a row; audio
+			// holds its uploaded address.
+			String au = rd.localAudio;
 
 			if (!TextUtils.isEmpty(au)) {
 

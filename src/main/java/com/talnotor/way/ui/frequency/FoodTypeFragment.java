@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The foods of one frequency category. The user ticks the foods eaten and goes on to their
- * questions (a type-8 Catalog whose filter holds the ticked food ids), or answers "none" for the
+ * The foods of one frequency category. The user ticks the foods eaten and goes on to the
+ * category's questions (a type-8 Catalog whose filter is the category), or answers "none" for the
  * whole category, which the presenter stores at once.
  */
 public class FoodTypeFragment extends PullToRefreshRecyclerFragmentView<FoodTypePresenter> {
@@ -121,7 +121,7 @@ public class FoodTypeFragment extends PullToRefreshRecyclerFragmentView<FoodType
         }
         Catalog catalog = new Catalog();
         catalog.type = Catalog.TYPE_SWZY;
-        catalog.filter = filter.toString();
+        catalog.filter = foodSet.category;
         catalog.name = foodSet.category;
         RxBus.get().post("SHOW_FRAGMENT_EVENT_TAG", catalog);
     }

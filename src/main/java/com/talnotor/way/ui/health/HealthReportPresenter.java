@@ -213,10 +213,10 @@ class HealthReportPresenter extends PullToRefreshRecyclerFragmentPresenter<Healt
                         subscriber.onCompleted();
                     }
                 })
-                        .concatMap(new Func1<List<TJReport>, Observable<APIResponse<String>>>() {
+                        .concatMap(new Func1<List<TJReport>, Observable<APIResponse>>() {
                             @Override
-                            public Observable<APIResponse<String>> call(List<TJReport> images) {
-                                return (Observable) apiInvestion.commitReport(images);
+                            public Observable<APIResponse> call(List<TJReport> images) {
+                                return apiInvestion.commitReport(images);
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())
@@ -307,17 +307,17 @@ class HealthReportPresenter extends PullToRefreshRecyclerFragmentPresenter<Healt
                             });
                         }
                     })
-                    .concatMap(new Func1<List<TJReport>, Observable<APIResponse<String>>>() {
+                    .concatMap(new Func1<List<TJReport>, Observable<APIResponse>>() {
                         @Override
-                        public Observable<APIResponse<String>> call(List<TJReport> images) {
-                            return (Observable) apiInvestion.commitReport(images);
+                        public Observable<APIResponse> call(List<TJReport> images) {
+                            return apiInvestion.commitReport(images);
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(new Action1<APIResponse<String>>() {
+                    .subscribe(new Action1<APIResponse>() {
                                    @Override
-                                   public void call(APIResponse<String> response) {
+                                   public void call(APIResponse response) {
                                        view.hideAppProgress();
                                        remard.clear();
                                        RxBus.get().post("BACK_EVENT_TAG", new Catalog());

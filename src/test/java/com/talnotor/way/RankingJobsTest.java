@@ -1,0 +1,199 @@
+package com.talnotor.way;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talnotor.service.entity.daily.DinnerBlog;
+import com.talnotor.service.entity.daily.DinnerBlogLst;
+import com.talnotor.service.entity.report.GetRangeList;
+import com.talnotor.service.entity.user.UserInfo;
+import com.talnotor.way.di.AppComponent;
+import com.talnotor.way.ui.main.MainActivity;
+import com.talnotor.way.ui.range.RangeActivity;
+import com.talnotor.way.ui.range.RangeFragment;
+import com.talnotor.way.ui.report.DailyFoodReportActivity;
+import com.talnotor.way.ui.report.ReportListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Random;
+import java.util.Set;
+
+import stub.backend.StubServer;
+
+/** Issue 10: the ranking tabs, my report list and one report's detail, on reports made from the app's own diary and answers. */
+public class RankingJobsTest extends WayTestBase {
+    private static final Random RANDOM = new Random();
+    /** A varied day that scores 90 with the stand-in; plain rice scores far lower. */
+    private static final Object[] BALANCED = {"红薯", 600, "鸡蛋", 200, "牛奶", 1000, "菠菜", 500, "苹果", 600};
+
+    @Test
+    public void rankingTabsFromTheMenuListEachTypeWithTheUsersOwnRank() {
+        UserInfo user = login();
+        diary(BALANCED);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.range).performClick();
+        RangeActivity range = startNext(RangeActivity.class);
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) range.findViewById(R.id.tablayout)).getChildAt(0);
+        assertEquals(3, tabs.getChildCount());
+        assertTrue(shows(tabs.getChildAt(0), "三天膳食"));
+        assertTrue(shows(tabs.getChildAt(1), "频率法(入门)"));
+        assertTrue(shows(tabs.getChildAt(2), "频率法(专业)"));
+        ViewPager pager = range.findViewById(R.id.tabpager);
+        tabs.getChildAt(2).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(1);
+        settle();
+        assertTrue(selected(tabs, 1));
+        assertFalse(selected(tabs, 2));
+
+        RecyclerView daily = list(range, 1);
+        waitUntil(() -> daily.getAdapter().getItemCount() > 1 && row(daily, 0) != null);
+        String rank = text(row(daily, 0), R.id.range_my_rank);
+        assertTrue(rank, rank.matches("我的排名：第\\d+名"));
+        assertEquals("得分：90", text(row(daily, 0), R.id.range_my_point));
+        int mine = Integer.parseInt(rank.replaceAll("\\D", ""));
+        daily.scrollToPosition(mine);
+        settle();
+        View myRow = row(daily, mine);
+        assertEquals(String.valueOf(mine), text(myRow, R.id.range_rank));
+        assertEquals(user.realname, text(myRow, R.id.range_name));
+        assertEquals("90分", text(myRow, R.id.range_point));
+
+        RecyclerView intro = list(range, 2);
+        waitUntil(() -> row(intro, 0) != null && !text(row(intro, 0), R.id.range_my_point).isEmpty());
+        assertEquals("我的排名：暂无", text(row(intro, 0), R.id.range_my_rank));
+        assertEquals("得分：0", text(row(intro, 0), R.id.range_my_point));
+    }
+
+    @Test
+    public void myReportsFromTheMenuOpenOneReportWithItsQuotas() {
+        login();
+        diary("米饭", 1600);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.user_report).performClick();
+        ReportListActivity list = startNext(ReportListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1 && row(rows, 0) != null);
+        assertEquals("3天膳食报告", text(row(rows, 0), R.id.report_title));
+        assertEquals(com.talnotor.mvp.utils.DateUtils.getSdfYyyymmdd(new java.util.Date()), text(row(rows, 0), R.id.report_date));
+        assertEquals("50.2分", text(row(rows, 0), R.id.report_point));
+        assertEquals(View.GONE, list.findViewById(R.id.empty_view).getVisibility());
+
+        row(rows, 0).performClick();
+        DailyFoodReportActivity report = startNext(DailyFoodReportActivity.class);
+        RecyclerView quotas = report.findViewById(R.id.recycler_view);
+        waitUntil(() -> quotas.getAdapter().getItemCount() == 5);
+        settle();
+        assertEquals("50.2", ((TextView) report.findViewById(R.id.report_point)).getText().toString());
+        assertTrue(shows(report.getWindow().getDecorView(), "3天膳食报告"));
+        View energy = row(quotas, 0);
+        assertEquals("能量", text(energy, R.id.quota_name));
+        assertEquals("适量", text(energy, R.id.quota_level));
+        assertEquals("摄入量：1856.0千卡    比例：0.93", text(energy, R.id.quota_intake));
+        assertEquals("每日平均摄入1856.0千卡，推荐2000千卡，摄入适量", text(energy, R.id.quota_comment));
+        assertEquals(View.GONE, energy.findViewById(R.id.quota_recommend).getVisibility());
+        View protein = row(quotas, 1);
+        assertEquals("不足", text(protein, R.id.quota_level));
+        assertEquals("建议：适当补充", text(protein, R.id.quota_recommend));
+        View carbohydrate = row(quotas, 3);
+        assertEquals("过量", text(carbohydrate, R.id.quota_level));
+        assertEquals("建议：适当减少", text(carbohydrate, R.id.quota_recommend));
+    }
+
+    // ---- helpers ----
+
+    private static AppComponent app() {
+        return (AppComponent) ((WayApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+    }
+
+    /** Registers a new user through the app's API and keeps it as the register screen does. */
+    private static UserInfo login() {
+        String tel = "137" + String.format("%08d", RANDOM.nextInt(100000000));
+        app().getAPIUser().getSmsMessage(tel, 1).toBlocking().first();
+        UserInfo user = app().getAPIUser().register(tel, "secret1", StubServer.lastSmsCode(tel))
+                .toBlocking().first().data.userInfo;
+        app().getLocalPersistent().setUser(user);
+        return user;
+    }
+
+    /** Submits one diary day of foods (name, grams, ...) as the diary does; the stand-in makes a type-1 report of it. */
+    private static void diary(Object... foods) {
+        DinnerBlogLst day = new DinnerBlogLst();
+        day.date = System.currentTimeMillis();
+        day.breakfast = new ArrayList<>();
+        for (int i = 0; i < foods.length; i += 2) {
+            DinnerBlog food = new DinnerBlog();
+            food.text = (String) foods[i];
+            food.count = (Integer) foods[i + 1];
+            food.unit = "克";
+            day.breakfast.add(food);
+        }
+        List<DinnerBlogLst> days = new ArrayList<>();
+        days.add(day);
+        app().getAPIInvestion().commitDinnerBlog(days).toBlocking().first();
+    }
+
+    /** The list of the ranking page of the type. */
+    private static RecyclerView list(RangeActivity range, int type) {
+        for (Fragment fragment : range.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RangeFragment && fragment.getArguments().getInt("type") == type) {
+                return ((RangeFragment) fragment).getRecyclerView();
+            }
+        }
+        throw new AssertionError("no ranking page of type " + type);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The tab's title is highlighted (bold) when it is the current one. */
+    private static boolean selected(ViewGroup tabs, int position) {
+        TextView title = (TextView) ((ViewGroup) ((ViewGroup) tabs.getChildAt(position)).getChildAt(0)).getChildAt(0);
+        return title.getTypeface() != null && title.getTypeface().isBold();
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitUntil(() -> true);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
