@@ -83,24 +83,24 @@ public class DiaryJobsTest extends WayTestBase {
         storeFood(yesterday, 3, 2, "馒头", 1, "个");
 
         ActivityController<DairyBlogActivity> diary = openDiary();
-        assertEquals("今天", text(diary.get(), R.id.date));
-        assertEquals(Arrays.asList("早餐", "午餐", "晚餐", "其他"), rows(diary.get()));
+        eventually("今天", () -> text(diary.get(), R.id.date));
+        assertRows(diary.get(), "早餐", "午餐", "晚餐", "其他");
         List<FoodSet> catalog = app().getCacheManager().getGetFoodList().list;
         assertEquals(Arrays.asList("主食", "肉蛋奶", "蔬菜水果"), categories(catalog));
 
         click(diary.get(), R.id.next_day);
-        assertEquals("今天", text(diary.get(), R.id.date));
+        eventually("今天", () -> text(diary.get(), R.id.date));
         click(diary.get(), R.id.pro_day);
-        assertEquals("昨天", text(diary.get(), R.id.date));
-        assertEquals(Arrays.asList("早餐", "午餐", "晚餐", "馒头 1 个", "其他"), rows(diary.get()));
+        eventually("昨天", () -> text(diary.get(), R.id.date));
+        assertRows(diary.get(), "早餐", "午餐", "晚餐", "馒头 1 个", "其他");
         click(diary.get(), R.id.pro_day);
-        assertEquals("前天", text(diary.get(), R.id.date));
+        eventually("前天", () -> text(diary.get(), R.id.date));
         click(diary.get(), R.id.pro_day);
         long day = DbUtil.proDay(DbUtil.proDay(yesterday));
-        assertEquals(DateUtils.getSdfYyyymmdd(new java.util.Date(day)), text(diary.get(), R.id.date));
+        eventually(DateUtils.getSdfYyyymmdd(new java.util.Date(day)), () -> text(diary.get(), R.id.date));
         click(diary.get(), R.id.next_day);
-        assertEquals("前天", text(diary.get(), R.id.date));
-        assertEquals(4, rows(diary.get()).size());
+        eventually("前天", () -> text(diary.get(), R.id.date));
+        assertRows(diary.get(), "早餐", "午餐", "晚餐", "其他");
     }
 
     @Test
@@ -134,10 +134,8 @@ public class DiaryJobsTest extends WayTestBase {
         assertEquals(1, today.status);
         assertEquals(2, today.lunch.size());
         diary.resume();
-        settle();
-        assertTrue(rows(diary.get()).containsAll(Arrays.asList("米饭 2 克", "鸡蛋 1 克")));
-        assertEquals("午餐", rows(diary.get()).get(1));
-        assertEquals("您已连续记录1天", text(diary.get(), R.id.daily_tip));
+        assertRows(diary.get(), "早餐", "午餐", "米饭 2 克", "鸡蛋 1 克", "晚餐", "其他");
+        eventually("您已连续记录1天", () -> text(diary.get(), R.id.daily_tip));
     }
 
     @Test
@@ -153,7 +151,9 @@ public class DiaryJobsTest extends WayTestBase {
         assertEquals("image/*", pick.getType());
         ClipData picked = new ClipData("images", new String[]{"image/png"}, new ClipData.Item(picture(1)));
         picked.addItem(new ClipData.Item(picture(2)));
-        shadowOf(select).receiveResult(pick, Activity.RESULT_OK, new Intent().setClipData(picked));
+        Intent answer = new Intent();
+        answer.setClipData(picked);
+        shadowOf(select).receiveResult(pick, Activity.RESULT_OK, answer);
 
         ActivityController<MediaRecordActivity> media = next(MediaRecordActivity.class);
         MediaRecordActivity record = media.get();
@@ -164,7 +164,8 @@ public class DiaryJobsTest extends WayTestBase {
         TextView tip = record.findViewById(R.id.record_tip);
         tip.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
         assertEquals("松开结束", tip.getText().toString());
-        MediaRecorder recorder = ReflectionHelpers.getField(ReflectionHelpers.getField(record, "audioRecoderUtils"), "mediaRecorder");
+        Object recording = ReflectionHelpers.getField(record, "audioRecoderUtils");
+        MediaRecorder recorder = ReflectionHelpers.getField(recording, "mediaRecorder");
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
         byte[] voice = "#!AMR\n voice".getBytes("UTF-8");
         String recorded = shadowOf(recorder).getOutputPath();
@@ -200,8 +201,7 @@ public class DiaryJobsTest extends WayTestBase {
         assertTrue(Arrays.equals(voice, download(stored.getAudio())));
         assertTrue(download(stored.getImage().get(0)).length > 0);
         diary.resume();
-        settle();
-        assertEquals(Arrays.asList("早餐", "午饭的照片", "午餐", "晚餐", "其他"), rows(diary.get()));
+        assertRows(diary.get(), "早餐", "午饭的照片", "午餐", "晚餐", "其他");
     }
 
     @Test
@@ -235,7 +235,7 @@ public class DiaryJobsTest extends WayTestBase {
         voice.createNewFile();
         storeMedia(DbUtil.today(), 3, "晚饭", voice.getPath());
         ActivityController<DairyBlogActivity> diary = openDiary();
-        assertEquals("您已连续记录1天", text(diary.get(), R.id.daily_tip));
+        eventually("您已连续记录1天", () -> text(diary.get(), R.id.daily_tip));
 
         row(diary.get(), "米饭").findViewById(R.id.main).performClick();
         Dialog dosage = ShadowDialog.getLatestDialog();
@@ -245,19 +245,17 @@ public class DiaryJobsTest extends WayTestBase {
         dosage.findViewById(R.id.select_date_sure).performClick();
         settle();
         assertEquals("米饭 3 碗", rows(diary.get()).get(1));
-        assertEquals(3, app().getDatabaseHelper().getDaily(DbUtil.today()).breakfast.get(0).getCount());
+        eventually(3, () -> app().getDatabaseHelper().getDaily(DbUtil.today()).breakfast.get(0).getCount());
 
         row(diary.get(), "晚饭").findViewById(R.id.delete).performClick();
-        settle();
-        assertEquals(Arrays.asList("早餐", "米饭 3 碗", "午餐", "晚餐", "其他"), rows(diary.get()));
+        assertRows(diary.get(), "早餐", "米饭 3 碗", "午餐", "晚餐", "其他");
         assertFalse(voice.exists());
         assertEquals(1, app().getDatabaseHelper().getDailyStatus(DbUtil.today()));
 
         row(diary.get(), "米饭").findViewById(R.id.delete).performClick();
-        settle();
-        assertEquals(4, rows(diary.get()).size());
+        assertRows(diary.get(), "早餐", "午餐", "晚餐", "其他");
         assertEquals(0, app().getDatabaseHelper().getDailyStatus(DbUtil.today()));
-        assertEquals("您已连续记录0天", text(diary.get(), R.id.daily_tip));
+        eventually("您已连续记录0天", () -> text(diary.get(), R.id.daily_tip));
     }
 
     @Test
@@ -274,15 +272,15 @@ public class DiaryJobsTest extends WayTestBase {
         waitUntil(() -> app().getLocalPersistent().getInvestionStatus(30) == 1);
         ActivityController<DairyBlogActivity> diary = open(main);
 
+        eventually("您已连续记录3天", () -> text(diary.get(), R.id.daily_tip));
         TextView report = diary.get().findViewById(R.id.report);
         assertEquals(View.VISIBLE, report.getVisibility());
-        assertEquals("您已连续记录3天", text(diary.get(), R.id.daily_tip));
-        assertEquals("已经连续记录3天", text(main, R.id.blog_day));
+        eventually("已经连续记录3天", () -> text(main, R.id.blog_day));
 
         report.performClick();
         waitUntil(() -> report.getVisibility() == View.INVISIBLE);
-        assertEquals("您已连续记录0天", text(diary.get(), R.id.daily_tip));
-        assertEquals("已经连续记录0天", text(main, R.id.blog_day));
+        eventually("您已连续记录0天", () -> text(diary.get(), R.id.daily_tip));
+        eventually("已经连续记录0天", () -> text(main, R.id.blog_day));
         assertEquals(2, app().getDatabaseHelper().getDailyStatus(DbUtil.today()));
         assertEquals(2, app().getDatabaseHelper().getDailyStatus(day));
 
@@ -349,7 +347,7 @@ public class DiaryJobsTest extends WayTestBase {
     private static void choose(SelectFoodActivity select, int tab, String name, String amount) {
         FoodFragment fragment = (FoodFragment) select.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.tabpager + ":" + tab);
-        findText(fragment.getView(), name).performClick();
+        ((View) findText(fragment.getView(), name).getParent()).performClick();
         Dialog dosage = ShadowDialog.getLatestDialog();
         assertEquals("添加食物", ((TextView) dosage.findViewById(R.id.title)).getText().toString());
         ((EditText) dosage.findViewById(R.id.num)).setText(amount);
@@ -494,6 +492,25 @@ public class DiaryJobsTest extends WayTestBase {
             rows.add(intake != null && intake.getVisibility() == View.VISIBLE ? name + " " + intake.getText() : name);
         }
         return rows;
+    }
+
+    /** Waits for a value the app shows after an io-thread read, then checks it. */
+    private static void eventually(Object expected, java.util.function.Supplier<Object> actual) {
+        try {
+            waitUntil(() -> expected.equals(actual.get()));
+        } catch (AssertionError e) {
+            assertEquals(expected, actual.get());
+        }
+    }
+
+    /** Waits for the diary to show these rows (its day is read on an io thread). */
+    private static void assertRows(DairyBlogActivity diary, String... expected) {
+        try {
+            waitUntil(() -> rows(diary).equals(Arrays.asList(expected)));
+        } catch (AssertionError e) {
+            assertEquals(Arrays.asList(expected), rows(diary));
+        }
+        settle();
     }
 
     private static View row(DairyBlogActivity diary, String name) {

@@ -17,16 +17,25 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.hwangjr.rxbus.RxBus;
+import com.talnotor.mvp.widget.fillblank.FillBlankView;
 import com.talnotor.service.APIResponse;
+import com.talnotor.service.entity.question.Option;
+import com.talnotor.service.entity.question.Question;
+import com.talnotor.service.entity.report.GetReportList;
 import com.talnotor.service.entity.user.GetUserInfo;
+import com.talnotor.way.db.entity.AnserEntity;
 import com.talnotor.way.db.entity.HealthReport;
 import com.talnotor.way.di.AppComponent;
+import com.talnotor.way.ui.frequency.FoodCatelogFragment;
+import com.talnotor.way.ui.frequency.FoodTypeFragment;
 import com.talnotor.way.ui.health.HealthReportFragment;
 import com.talnotor.way.ui.investigate.InvestigateActivity;
 import com.talnotor.way.ui.main.MainActivity;
+import com.talnotor.way.ui.question.ChioceQuestionFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,6 +52,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -135,6 +145,104 @@ public class HealthJobsTest extends WayTestBase {
         assertTrue(remarks.keySet().iterator().next().startsWith(server.url() + "files/"));
     }
 
+    @Test
+    public void foodCategoriesAreAnsweredNoneOrThroughTheirQuestionsAndMarked() throws Exception {
+        login();
+        InvestigateActivity survey = survey(3);
+        waitUntil(() -> list(survey).getAdapter().getItemCount() == 3);
+        assertEquals("谷薯类", text(row(survey, 0), R.id.food_set_title));
+        assertFalse(answered(survey, 0));
+
+        row(survey, 0).performClick();
+        waitUntil(() -> current(survey) instanceof FoodTypeFragment);
+        assertEquals("米饭", text(row(survey, 0), R.id.food_type_name));
+        current(survey).getView().findViewById(R.id.sel_nothing).performClick();
+        waitUntil(() -> current(survey) instanceof FoodCatelogFragment && answered(survey, 0));
+
+        row(survey, 1).performClick();
+        waitUntil(() -> current(survey) instanceof FoodTypeFragment);
+        assertEquals("肉蛋奶类", text(current(survey).getView(), R.id.food_tip));
+        current(survey).getView().findViewById(R.id.done).performClick();
+        assertTrue(shows(survey, "请选择吃过的食物，都没吃过请点击“都没吃过”"));
+        row(survey, 0).performClick();
+        current(survey).getView().findViewById(R.id.done).performClick();
+        waitUntil(() -> current(survey) instanceof ChioceQuestionFragment && questionRows(survey) > 0);
+        assertEquals("过去一年您吃肉蛋奶类的次数", text(question(survey).getChildAt(0), R.id.title));
+        question(survey).getChildAt(2).performClick();
+        fill(question(survey).getChildAt(2), "3");
+        next(survey);
+        assertEquals("您每次吃肉蛋奶类的量", text(question(survey).getChildAt(0), R.id.title));
+        fill(question(survey).getChildAt(1), "150");
+        next(survey);
+        Dialog commit = ShadowDialog.getLatestDialog();
+        assertEquals("完成作答，是否提交答案！", text(commit.getWindow().getDecorView(), R.id.text));
+        commit.findViewById(R.id.ok).performClick();
+
+        waitUntil(() -> current(survey) instanceof FoodCatelogFragment && answered(survey, 1));
+        assertFalse(answered(survey, 2));
+        assertEquals(View.GONE, current(survey).getView().findViewById(R.id.commit).getVisibility());
+        Map<Integer, AnserEntity> stored = new HashMap<>();
+        for (AnserEntity a : component().getDatabaseHelper().getAnswerLst(8)) {
+            stored.put(a.pId, a);
+        }
+        assertEquals(2, stored.size());
+        assertEquals("肉蛋奶类", stored.get(8201).catelog);
+        assertEquals(82012, stored.get(8201).answer);
+        assertEquals("3", stored.get(8201).filling);
+        assertEquals("150", stored.get(8202).filling);
+        assertEquals(Arrays.asList("肉蛋奶类", "谷薯类"), sorted(component().getDatabaseHelper().getCatelogLst()));
+    }
+
+    @Test
+    public void allCategoriesAnsweredGenerateTheProfessionalReport() throws Exception {
+        login();
+        answerNone("谷薯类", "蔬菜水果类");
+        answer("肉蛋奶类", 8201, 82011, "2");
+        answer("肉蛋奶类", 8202, 82021, "200");
+        InvestigateActivity survey = survey(3);
+        View commit = current(survey).getView().findViewById(R.id.commit);
+        waitUntil(() -> commit.getVisibility() == View.VISIBLE);
+        assertTrue(answered(survey, 0) && answered(survey, 1) && answered(survey, 2));
+
+        current(survey).getView().findViewById(R.id.commit_zy).performClick();
+        waitUntil(() -> shows(survey, "已生成报告"));
+        assertTrue(survey.isFinishing());
+        assertTrue(component().getDatabaseHelper().getCatelogLst().isEmpty());
+        assertEquals(1, component().getLocalPersistent().getInvestionStatus(8));
+        GetReportList reports = component().getAPIInvestion().getReportLst(0, 10).toBlocking().first().data;
+        assertEquals(1, reports.list.size());
+        assertEquals(3, reports.list.get(0).type);
+    }
+
+    @Test
+    public void onlyThisUsersTypeEightAnswersCountAsAnsweredCategories() throws Exception {
+        login();
+        answerNone("蔬菜水果类");
+        login();
+        answerNone("谷薯类");
+        answer("肉蛋奶类", 8201, 82011, "2");
+        AnserEntity other = new AnserEntity();
+        other.pId = 701;
+        other.answer = 7011;
+        other.type = 7;
+        other.catelog = "蔬菜水果类";
+        component().getDatabaseHelper().addAnswerLst(Collections.singletonList(other));
+
+        InvestigateActivity survey = survey(3);
+        waitUntil(() -> list(survey).getAdapter().getItemCount() == 3);
+        assertTrue(answered(survey, 0));
+        assertTrue(answered(survey, 1));
+        assertFalse(answered(survey, 2));
+        View commit = current(survey).getView().findViewById(R.id.commit);
+        assertEquals(View.GONE, commit.getVisibility());
+
+        row(survey, 2).performClick();
+        waitUntil(() -> current(survey) instanceof FoodTypeFragment);
+        current(survey).getView().findViewById(R.id.sel_nothing).performClick();
+        waitUntil(() -> commit.getVisibility() == View.VISIBLE);
+        assertTrue(answered(survey, 2));
+    }
+
     // ---- helpers
 
     @After
@@ -155,10 +263,11 @@ public class HealthJobsTest extends WayTestBase {
         RxBus.get().post("after_login", r.data.userInfo);
     }
 
-    /** Opens the survey of the given type as the home screen does. */
+    /** Opens the survey of the given type with the extra the home screen sends. */
     static InvestigateActivity survey(int type) {
-        InvestigateActivity.startActivity(RuntimeEnvironment.getApplication(), type);
-        InvestigateActivity survey = startNext(InvestigateActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvestigateActivity.class)
+                .putExtra(InvestigateActivity.TYPE, type);
+        InvestigateActivity survey = Robolectric.buildActivity(InvestigateActivity.class, intent).setup().get();
         waitUntil(() -> true);
         return survey;
     }
@@ -169,6 +278,71 @@ public class HealthJobsTest extends WayTestBase {
         list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static RecyclerView list(Activity activity) {
+        return current(activity).getView().findViewById(R.id.recycler_view);
+    }
+
+    /** The finished mark of a food category row. */
+    static boolean answered(Activity activity, int position) {
+        return row(activity, position).findViewById(R.id.food_set_finish).getVisibility() == View.VISIBLE;
+    }
+
+    /** Stores "none of these" for the categories, as FoodTypePresenter does. */
+    static void answerNone(String... categories) {
+        for (String category : categories) {
+            AnserEntity none = new AnserEntity();
+            none.type = 8;
+            none.catelog = category;
+            component().getDatabaseHelper().addAnswerLst(Collections.singletonList(none));
+        }
+    }
+
+    /** Stores one answered type-8 question of the category, as ChioceQuestionPresenter does. */
+    static void answer(String category, int question, int option, String filling) {
+        Question q = new Question();
+        q.id = question;
+        Option o = new Option();
+        o.id = option;
+        o.isSelected = true;
+        o.filling = new ArrayList<>(Collections.singletonList(filling));
+        q.options = new ArrayList<>(Collections.singletonList(o));
+        component().getCacheManager().addAnswerLst(new ArrayList<>(Collections.singletonList(q)), 8, category);
+    }
+
+    static LinearLayout question(Activity activity) {
+        ViewGroup container = current(activity).getView().findViewById(R.id.question_contrainer);
+        return (LinearLayout) container.getChildAt(0);
+    }
+
+    static int questionRows(Activity activity) {
+        return question(activity) == null ? 0 : question(activity).getChildCount();
+    }
+
+    static void fill(View row, String value) {
+        ((FillBlankView) row.findViewById(R.id.option)).fillAnswer(value, 0);
+    }
+
+    static void next(Activity activity) {
+        current(activity).getView().findViewById(R.id.next).performClick();
+        waitUntil(() -> true);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static boolean shows(Activity activity, String text) {
+        waitUntil(() -> true);
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    static List<String> sorted(List<String> list) {
+        Collections.sort(list);
+        return list;
     }
 
     /** The fragment of the survey's container that the user sees. */

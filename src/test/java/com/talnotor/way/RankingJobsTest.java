@@ -2,22 +2,30 @@ package com.talnotor.way;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talnotor.mvp.base.recycler.RecyclerAdapter;
+import com.talnotor.mvp.utils.DateUtils;
 import com.talnotor.service.entity.daily.DinnerBlog;
 import com.talnotor.service.entity.daily.DinnerBlogLst;
-import com.talnotor.service.entity.report.GetRangeList;
+import com.talnotor.service.entity.question.Answer;
+import com.talnotor.service.entity.question.Option;
+import com.talnotor.service.entity.question.Question;
+import com.talnotor.service.entity.report.Range;
+import com.talnotor.service.entity.report.Report;
 import com.talnotor.service.entity.user.UserInfo;
 import com.talnotor.way.di.AppComponent;
 import com.talnotor.way.ui.main.MainActivity;
@@ -32,10 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Random;
-import java.util.Set;
 
 import stub.backend.StubServer;
 
@@ -48,6 +56,7 @@ public class RankingJobsTest extends WayTestBase {
     @Test
     public void rankingTabsFromTheMenuListEachTypeWithTheUsersOwnRank() {
         UserInfo user = login();
+        app().getAPIUser().uploadAvatar(server.url() + "img/me.png").toBlocking().first();
         diary(BALANCED);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.range).performClick();
@@ -67,10 +76,12 @@ public class RankingJobsTest extends WayTestBase {
         assertFalse(selected(tabs, 2));
 
         RecyclerView daily = list(range, 1);
-        waitUntil(() -> daily.getAdapter().getItemCount() > 1 && row(daily, 0) != null);
+        waitUntil(() -> row(daily, 0) != null && !text(row(daily, 0), R.id.range_my_point).isEmpty());
         String rank = text(row(daily, 0), R.id.range_my_rank);
         assertTrue(rank, rank.matches("我的排名：第\\d+名"));
         assertEquals("得分：90", text(row(daily, 0), R.id.range_my_point));
+        ImageView avatar = row(daily, 0).findViewById(R.id.range_my_avatar);
+        waitUntil(() -> avatar.getDrawable() != null && shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.ic_photo_nor);
         int mine = Integer.parseInt(rank.replaceAll("\\D", ""));
         daily.scrollToPosition(mine);
         settle();
@@ -95,7 +106,7 @@ public class RankingJobsTest extends WayTestBase {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         waitUntil(() -> rows.getAdapter().getItemCount() == 1 && row(rows, 0) != null);
         assertEquals("3天膳食报告", text(row(rows, 0), R.id.report_title));
-        assertEquals(com.talnotor.mvp.utils.DateUtils.getSdfYyyymmdd(new java.util.Date()), text(row(rows, 0), R.id.report_date));
+        assertEquals(DateUtils.getSdfYyyymmdd(new Date()), text(row(rows, 0), R.id.report_date));
         assertEquals("50.2分", text(row(rows, 0), R.id.report_point));
         assertEquals(View.GONE, list.findViewById(R.id.empty_view).getVisibility());
 
@@ -118,6 +129,83 @@ public class RankingJobsTest extends WayTestBase {
         View carbohydrate = row(quotas, 3);
         assertEquals("过量", text(carbohydrate, R.id.quota_level));
         assertEquals("建议：适当减少", text(carbohydrate, R.id.quota_recommend));
+    }
+
+    @Test
+    public void frequencyAnswersMakeReportsOfTheirTypesAndAGuestReportShowsTheServersError() {
+        login();
+        answer(7);
+        answer(8);
+        ReportListActivity list = Robolectric.buildActivity(ReportListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2 && row(rows, 1) != null);
+        assertEquals("食物频率法专业报告", text(row(rows, 0), R.id.report_title));
+        assertEquals("食物频率法入门报告", text(row(rows, 1), R.id.report_title));
+        int intro = ((Report) ((RecyclerAdapter) rows.getAdapter()).getData().get(1)).id;
+
+        login();
+        ReportListActivity empty = Robolectric.buildActivity(ReportListActivity.class).setup().get();
+        waitUntil(() -> !shows(empty.getWindow().getDecorView(), "") || true);
+        settle();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.empty_view).getVisibility());
+        Intent other = new Intent(RuntimeEnvironment.getApplication(), DailyFoodReportActivity.class).putExtra("id", intro);
+        DailyFoodReportActivity report = Robolectric.buildActivity(DailyFoodReportActivity.class, other).setup().get();
+        waitUntil(() -> shows(report.getWindow().getDecorView(), "报告不存在"));
+        assertEquals("", ((TextView) report.findViewById(R.id.report_point)).getText().toString());
+        assertEquals(0, ((RecyclerView) report.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reportPagesLoadFromTheShownCountStopAfterAShortPageAndRefreshStartsOver() {
+        login();
+        for (int i = 1; i <= 21; i++) {
+            diary("米饭", 50 * i);
+        }
+        ReportListActivity list = Robolectric.buildActivity(ReportListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 20);
+        rows.scrollBy(0, 100000);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 21);
+        assertNewestFirst(rows, 21);
+
+        diary("米饭", 50 * 22);
+        rows.scrollBy(0, -10);
+        rows.scrollBy(0, 100000);
+        settle();
+        assertEquals("a short page ends paging", 21, rows.getAdapter().getItemCount());
+
+        rows.scrollToPosition(0);
+        settle();
+        pullDown(list.findViewById(R.id.ptr_frame));
+        waitUntil(() -> rows.getAdapter().getItemCount() == 20);
+        assertEquals(45.2f, report(rows, 0).point, 0.01f);
+        rows.scrollBy(0, 100000);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 22);
+        assertNewestFirst(rows, 22);
+    }
+
+    @Test
+    public void rankingPagesContinueAfterTheHeaderRow() {
+        for (int i = 1; i <= 21; i++) {
+            login();
+            diary("米饭", 10 * i);
+        }
+        RangeActivity range = Robolectric.buildActivity(RangeActivity.class).setup().get();
+        RecyclerView daily = list(range, 1);
+        waitUntil(() -> daily.getAdapter().getItemCount() == 21);
+        daily.scrollBy(0, 100000);
+        waitUntil(() -> daily.getAdapter().getItemCount() > 21);
+        List<Range> ranked = ((RecyclerAdapter) daily.getAdapter()).getData();
+        for (int i = 0; i < ranked.size(); i++) {
+            assertEquals(i + 1, ranked.get(i).rank);
+        }
+
+        diary(BALANCED);
+        daily.scrollToPosition(0);
+        settle();
+        pullDown(range.findViewById(R.id.ptr_frame));
+        waitUntil(() -> text(row(daily, 0), R.id.range_my_point).equals("得分：90"));
+        assertEquals(20, ((RecyclerAdapter) daily.getAdapter()).getData().size());
     }
 
     // ---- helpers ----
@@ -143,6 +231,7 @@ public class RankingJobsTest extends WayTestBase {
         day.breakfast = new ArrayList<>();
         for (int i = 0; i < foods.length; i += 2) {
             DinnerBlog food = new DinnerBlog();
+            food.type = 1;
             food.text = (String) foods[i];
             food.count = (Integer) foods[i + 1];
             food.unit = "克";
@@ -151,6 +240,47 @@ public class RankingJobsTest extends WayTestBase {
         List<DinnerBlogLst> days = new ArrayList<>();
         days.add(day);
         app().getAPIInvestion().commitDinnerBlog(days).toBlocking().first();
+    }
+
+    /** Answers every question of the frequency survey (7 or 8) with its first option, as the survey sends them. */
+    private static void answer(int type) {
+        List<Answer> answers = new ArrayList<>();
+        for (Question question : app().getAPIInvestion().getQuestions(type, "").toBlocking().first().data.questions) {
+            Option option = question.options.get(0);
+            Answer answer = new Answer();
+            answer.id = question.id;
+            answer.answer = option.id;
+            if (option.option.contains("[@@]")) {
+                answer.filling = new ArrayList<>(Arrays.asList("1", "1"));
+            }
+            answers.add(answer);
+        }
+        app().getAPIInvestion().commitAnswer(type, answers).toBlocking().first();
+    }
+
+    private static Report report(RecyclerView rows, int position) {
+        return (Report) ((RecyclerAdapter) rows.getAdapter()).getData().get(position);
+    }
+
+    /** The list holds count reports, each older (so, here, lower scored) than the one above it. */
+    private static void assertNewestFirst(RecyclerView rows, int count) {
+        List<Report> reports = ((RecyclerAdapter) rows.getAdapter()).getData();
+        assertEquals(count, reports.size());
+        for (int i = 1; i < reports.size(); i++) {
+            assertTrue("row " + i, reports.get(i).point < reports.get(i - 1).point);
+        }
+    }
+
+    /** Drags the list's pull-to-refresh frame down by a finger, as a user refreshes. */
+    private static void pullDown(View frame) {
+        long t = SystemClock.uptimeMillis();
+        float x = frame.getWidth() / 2f;
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, 10 + 60 * i, 0));
+        }
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 610, 0));
+        settle();
     }
 
     /** The list of the ranking page of the type. */
@@ -172,10 +302,10 @@ public class RankingJobsTest extends WayTestBase {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** The tab's title is highlighted (bold) when it is the current one. */
+    /** The current tab's title is drawn in the highlight colour. */
     private static boolean selected(ViewGroup tabs, int position) {
         TextView title = (TextView) ((ViewGroup) ((ViewGroup) tabs.getChildAt(position)).getChildAt(0)).getChildAt(0);
-        return title.getTypeface() != null && title.getTypeface().isBold();
+        return title.getCurrentTextColor() == 0xFF3F8FD2;
     }
 
     private static void settle() {

@@ -171,6 +171,9 @@ public class FoodDosageDialog extends BaseDialog {
             this.name.setText(food.name);
             this.num.setText(""+dietRecord.count);
             unit.setData(food.unitName);
+            // The stored unit stays chosen, so changing only the amount keeps it.
+            if (food.unitName != null && food.unitName.contains(dietRecord.unit))
+                unit.setCurrentItem(food.unitName.indexOf(dietRecord.unit));
             if (TextUtils.isEmpty(food.example)){
                 exampleIcon.setVisibility(View.INVISIBLE);
             }else {

@@ -269,8 +269,10 @@ class HealthReportPresenter extends PullToRefreshRecyclerFragmentPresenter<Healt
                                 report.remark = remard.get(s);
                                 rptLst.add(report);
                                 HealthReport healthReport = healthReportHashMap.get(s);
-                                if(healthReport!=null)
+                                if(healthReport!=null) {
                                     healthReport.remart = report.remark;
+                                    healthReports.add(healthReport);
+                                }
                             }
                             // One new HealthReport is made per uploaded file, with the server URL
                             // as its network key.
