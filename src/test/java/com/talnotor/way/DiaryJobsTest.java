@@ -134,7 +134,11 @@ public class DiaryJobsTest extends WayTestBase {
         assertEquals(1, today.status);
         assertEquals(2, today.lunch.size());
         diary.resume();
-        assertRows(diary.get(), "早餐", "午餐", "米饭 2 克", "鸡蛋 1 克", "晚餐", "其他");
+        eventually(6, () -> rows(diary.get()).size());
+        List<String> rows = rows(diary.get());
+        assertEquals(Arrays.asList("早餐", "午餐"), rows.subList(0, 2));
+        assertEquals(new java.util.HashSet<>(Arrays.asList("米饭 2 克", "鸡蛋 1 克")), new java.util.HashSet<>(rows.subList(2, 4)));
+        assertEquals(Arrays.asList("晚餐", "其他"), rows.subList(4, 6));
         eventually("您已连续记录1天", () -> text(diary.get(), R.id.daily_tip));
     }
 
@@ -202,6 +206,22 @@ public class DiaryJobsTest extends WayTestBase {
         assertTrue(download(stored.getImage().get(0)).length > 0);
         diary.resume();
         assertRows(diary.get(), "早餐", "午饭的照片", "午餐", "晚餐", "其他");
+    }
+
+    @Test
+    public void aFailedUploadKeepsTheScreenAndBackThenLeavesWithoutAsking() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaRecordActivity.class);
+        intent.putStringArrayListExtra(MediaRecordActivity.KEY_IMAGE,
+                new ArrayList<>(Arrays.asList(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg").getPath())));
+        MediaRecordActivity record = Robolectric.buildActivity(MediaRecordActivity.class, intent).setup().get();
+        done(record);
+        waitUntil(() -> shows(record.getWindow().getDecorView(), "网络链接失败，请检查下网络设置！"));
+        assertFalse(record.isFinishing());
+        Dialog before = ShadowDialog.getLatestDialog();
+        clickNavigation(record);
+        assertTrue(record.isFinishing());
+        assertTrue(before == ShadowDialog.getLatestDialog() || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

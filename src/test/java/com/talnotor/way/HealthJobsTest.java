@@ -2,7 +2,6 @@ package com.talnotor.way;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +10,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +25,7 @@ import com.talnotor.service.APIResponse;
 import com.talnotor.service.entity.question.Option;
 import com.talnotor.service.entity.question.Question;
 import com.talnotor.service.entity.report.GetReportList;
+import com.talnotor.service.entity.report.HealthInvestionState;
 import com.talnotor.service.entity.user.GetUserInfo;
 import com.talnotor.way.db.entity.AnserEntity;
 import com.talnotor.way.db.entity.HealthReport;
@@ -37,7 +37,6 @@ import com.talnotor.way.ui.investigate.InvestigateActivity;
 import com.talnotor.way.ui.main.MainActivity;
 import com.talnotor.way.ui.question.ChioceQuestionFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -83,7 +82,6 @@ public class HealthJobsTest extends WayTestBase {
         RecyclerView grid = reports.getView().findViewById(R.id.recycler_view);
         waitUntil(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, reports.getView().findViewById(R.id.empty_view).getVisibility());
-        AppStart.shot(survey, "reports");
         remark(grid, 1, "空腹血糖偏高");
 
         reports.getView().findViewById(R.id.health_report_commit).performClick();
@@ -93,9 +91,14 @@ public class HealthJobsTest extends WayTestBase {
         assertEquals("空腹血糖偏高", saved.get(0).remart);
         assertTrue(saved.get(0).network.startsWith(server.url() + "files/"));
         try (InputStream in = new URL(saved.get(0).network).openStream()) {
-            assertTrue(in.readAllBytes().length > 0);
+            byte[] uploaded = in.readAllBytes();
+            assertEquals((byte) 0xFF, uploaded[0]);
+            assertEquals((byte) 0xD8, uploaded[1]);
         }
         assertEquals(1, component().getLocalPersistent().getInvestionStatus(20));
+        for (HealthInvestionState part : component().getAPIInvestion().getHealthList().toBlocking().first().data.list) {
+            assertEquals(part.id == 20 ? 1 : 0, part.complete);
+        }
         assertEquals(View.VISIBLE, row(survey, 6).findViewById(R.id.finish).getVisibility());
     }
 
@@ -156,6 +159,11 @@ public class HealthJobsTest extends WayTestBase {
         row(survey, 0).performClick();
         waitUntil(() -> current(survey) instanceof FoodTypeFragment);
         assertEquals("米饭", text(row(survey, 0), R.id.food_type_name));
+        back(survey);
+        assertTrue(current(survey) instanceof FoodCatelogFragment);
+        assertFalse(answered(survey, 0));
+        row(survey, 0).performClick();
+        waitUntil(() -> current(survey) instanceof FoodTypeFragment);
         current(survey).getView().findViewById(R.id.sel_nothing).performClick();
         waitUntil(() -> current(survey) instanceof FoodCatelogFragment && answered(survey, 0));
 
@@ -245,11 +253,6 @@ public class HealthJobsTest extends WayTestBase {
 
     // ---- helpers
 
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static AppComponent component() {
         return (AppComponent) ((WayApplication) RuntimeEnvironment.getApplication()).getAppComponent();
     }
@@ -326,6 +329,12 @@ public class HealthJobsTest extends WayTestBase {
 
     static void next(Activity activity) {
         current(activity).getView().findViewById(R.id.next).performClick();
+        waitUntil(() -> true);
+    }
+
+    static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         waitUntil(() -> true);
     }
 

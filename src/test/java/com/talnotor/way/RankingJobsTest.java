@@ -134,8 +134,8 @@ public class RankingJobsTest extends WayTestBase {
     @Test
     public void frequencyAnswersMakeReportsOfTheirTypesAndAGuestReportShowsTheServersError() {
         login();
-        answer(7);
-        answer(8);
+        answer(7, "");
+        answer(8, "谷薯类", "肉蛋奶类", "蔬菜水果类");
         ReportListActivity list = Robolectric.buildActivity(ReportListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         waitUntil(() -> rows.getAdapter().getItemCount() == 2 && row(rows, 1) != null);
@@ -145,9 +145,7 @@ public class RankingJobsTest extends WayTestBase {
 
         login();
         ReportListActivity empty = Robolectric.buildActivity(ReportListActivity.class).setup().get();
-        waitUntil(() -> !shows(empty.getWindow().getDecorView(), "") || true);
-        settle();
-        assertEquals(View.VISIBLE, empty.findViewById(R.id.empty_view).getVisibility());
+        waitUntil(() -> empty.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         Intent other = new Intent(RuntimeEnvironment.getApplication(), DailyFoodReportActivity.class).putExtra("id", intro);
         DailyFoodReportActivity report = Robolectric.buildActivity(DailyFoodReportActivity.class, other).setup().get();
         waitUntil(() -> shows(report.getWindow().getDecorView(), "报告不存在"));
@@ -203,7 +201,7 @@ public class RankingJobsTest extends WayTestBase {
         diary(BALANCED);
         daily.scrollToPosition(0);
         settle();
-        pullDown(range.findViewById(R.id.ptr_frame));
+        pullDown((View) daily.getParent());
         waitUntil(() -> text(row(daily, 0), R.id.range_my_point).equals("得分：90"));
         assertEquals(20, ((RecyclerAdapter) daily.getAdapter()).getData().size());
     }
@@ -242,18 +240,20 @@ public class RankingJobsTest extends WayTestBase {
         app().getAPIInvestion().commitDinnerBlog(days).toBlocking().first();
     }
 
-    /** Answers every question of the frequency survey (7 or 8) with its first option, as the survey sends them. */
-    private static void answer(int type) {
+    /** Answers the questions of the survey type (of each filter) with their first options, as the survey sends them. */
+    private static void answer(int type, String... filters) {
         List<Answer> answers = new ArrayList<>();
-        for (Question question : app().getAPIInvestion().getQuestions(type, "").toBlocking().first().data.questions) {
-            Option option = question.options.get(0);
-            Answer answer = new Answer();
-            answer.id = question.id;
-            answer.answer = option.id;
-            if (option.option.contains("[@@]")) {
-                answer.filling = new ArrayList<>(Arrays.asList("1", "1"));
+        for (String filter : filters) {
+            for (Question question : app().getAPIInvestion().getQuestions(type, filter).toBlocking().first().data.questions) {
+                Option option = question.options.get(0);
+                Answer answer = new Answer();
+                answer.id = question.id;
+                answer.answer = option.id;
+                if (option.option.contains("[@@]")) {
+                    answer.filling = new ArrayList<>(Arrays.asList("1", "1"));
+                }
+                answers.add(answer);
             }
-            answers.add(answer);
         }
         app().getAPIInvestion().commitAnswer(type, answers).toBlocking().first();
     }

@@ -22,6 +22,7 @@ import com.talnotor.mvp.widget.fillblank.FillBlankView;
 import com.talnotor.service.APIResponse;
 import com.talnotor.service.api.APIInvestion;
 import com.talnotor.service.entity.question.Answer;
+import com.talnotor.service.entity.report.TJReport;
 import com.talnotor.service.entity.question.Option;
 import com.talnotor.service.entity.question.Question;
 import com.talnotor.service.entity.user.GetUserInfo;
@@ -32,7 +33,6 @@ import com.talnotor.way.ui.investigate.InvestigateActivity;
 import com.talnotor.way.ui.main.MainActivity;
 import com.talnotor.way.ui.question.ChioceQuestionFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -280,23 +280,7 @@ public class SurveyJobsTest extends WayTestBase {
         assertEquals(0, stored(20));
     }
 
-    @Test
-    public void healthSurveyAnsweredEarlierIsDoneAfterLoginWithoutExamReports() {
-        login();
-        healthSurveyDone();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> component().getLocalPersistent().getInvestionStatus(30) == 1);
-        assertEquals(1, component().getLocalPersistent().getInvestionStatus(1));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.jkdc).getVisibility());
-    }
-
     // ---- helpers
-
-    /** ButterKnife's click debounce is one flag per JVM, set again by a posted task: run it for later tests. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static AppComponent component() {
         return (AppComponent) ((WayApplication) RuntimeEnvironment.getApplication()).getAppComponent();
@@ -311,9 +295,13 @@ public class SurveyJobsTest extends WayTestBase {
         RxBus.get().post("after_login", r.data.userInfo);
     }
 
-    /** The six parts of the health survey answered earlier, as the backend knows them. */
+    /** The health survey's six parts and an exam report sent earlier, as the backend knows them. */
     static void healthSurveyDone() {
         APIInvestion api = component().getAPIInvestion();
+        TJReport report = new TJReport();
+        report.image = server.url() + "img/report.png";
+        report.remark = "血常规";
+        assertEquals(0, api.commitReport(Collections.singletonList(report)).toBlocking().first().code);
         int[][] picks = {{1, 102, 1021}, {2, 201, 2011}, {3, 301, 3011}, {4, 401, 4011}, {5, 501, 5011}, {6, 602, 6021}};
         for (int[] pick : picks) {
             Answer answer = new Answer();

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.hwangjr.rxbus.RxBus;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,12 @@ public abstract class WayTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** ButterKnife's click debounce is one flag per JVM, set again by a posted task: run it for later tests. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds; the app's network calls run on real threads. */

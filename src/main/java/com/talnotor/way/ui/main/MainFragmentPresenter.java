@@ -145,9 +145,9 @@ class MainFragmentPresenter extends FragmentPresenter<MianFragment>{
                                     InvestionStatus investionStatus = new InvestionStatus();
                                     investionStatus.setType(healthInvestionState.id);
                                     investionStatus.setStatus(healthInvestionState.complete);
-                                    // Only status 0 of one of the six parts (TJBG is none)
-                                    // clears the flag; any other value counts as done.
-                                    if(healthInvestionState.complete==0&&healthInvestionState.id!=Constants.QuestionType.TJBG){
+                                    // Only status 0 clears the flag; any other value counts as
+                                    // done.
+                                    if(healthInvestionState.complete==0){
                                         isAll = false;
                                     }
                                     RxBus.get().post("investion_done", investionStatus);

@@ -2,6 +2,7 @@ package com.talnotor.way.ui.report;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -72,6 +73,10 @@ public class DailyFoodReportActivity extends PullToRefreshRecyclerActivityView<D
             return;
         }
         ((TextView) findViewById(R.id.report_point)).setText(NUM_FORMAT.format(detial.point));
+        Fragment appBar = getSupportFragmentManager().findFragmentById(R.id.appbar_container);
+        if (appBar instanceof AppBarFragment && Constants.ReportType.NAMES.containsKey(detial.type)) {
+            ((AppBarFragment) appBar).setTitle(Constants.ReportType.NAMES.get(detial.type) + "报告");
+        }
         getAdapter().replaceAll(detial.list != null ? detial.list : new ArrayList<Quota>());
     }
 
