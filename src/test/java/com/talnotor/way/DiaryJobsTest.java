@@ -101,6 +101,11 @@ public class DiaryJobsTest extends WayTestBase {
         click(diary.get(), R.id.next_day);
         eventually("前天", () -> text(diary.get(), R.id.date));
         assertRows(diary.get(), "早餐", "午餐", "晚餐", "其他");
+        // a day of last year is shown by its date too, whatever its day of the year
+        java.util.Calendar lastYear = java.util.Calendar.getInstance();
+        lastYear.setTimeInMillis(DbUtil.today());
+        lastYear.add(java.util.Calendar.YEAR, -1);
+        assertEquals(DateUtils.getSdfYyyymmdd(lastYear.getTime()), DateUtils.getUserStr(lastYear.getTimeInMillis()));
     }
 
     @Test
