@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
 final class Backend {
-    /** Last SMS code sent to each phone number, by any server in this JVM. */
+    /** Last SMS code sent to each phone number and not used yet, by any server in this JVM. */
     static final Map<String, String> LAST_SMS = new ConcurrentHashMap<>();
 
     private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
@@ -251,6 +251,7 @@ final class Backend {
     private boolean useCode(String tel, int type, String code) {
         if (code != null && code.equals(smsCodes.get(tel + "/" + type))) {
             smsCodes.remove(tel + "/" + type);
+            LAST_SMS.remove(tel, code);
             return true;
         }
         return false;

@@ -82,7 +82,7 @@ public final class StubServer {
         executor.shutdownNow();
     }
 
-    /** The last SMS code sent to the phone number (act 10102), or null. */
+    /** The last SMS code sent to the phone number (act 10102) and not used yet, or null. */
     public static String lastSmsCode(String tel) {
         return Backend.LAST_SMS.get(tel);
     }

@@ -28,9 +28,6 @@ import java.util.concurrent.atomic.AtomicReference;
 /** The app's start, its token from the backend, and the request pipeline's answer codes. */
 public class AppCoreTest extends WayTestBase {
 
-    static AppComponent component() {
-        return (AppComponent) ((WayApplication) RuntimeEnvironment.getApplication()).getAppComponent();
-    }
 
     @Test
     public void startsFromLauncherIntoHomeAndMenuWithTokenFromBackend() {

@@ -81,7 +81,7 @@ public class DiaryDatabaseTest extends WayTestBase {
         assertEquals(0, db().getDailyStatus(date));
         assertTrue(db().getLastDraftDaily().isEmpty());
         add(date, "馒头");
-        app().getLocalPersistent().setUser(null);
+        component().getLocalPersistent().setUser(null);
         assertTrue(db().getDaily(date).breakfast.isEmpty());
 
         user("501");
@@ -91,18 +91,15 @@ public class DiaryDatabaseTest extends WayTestBase {
         assertEquals(1, db().getLastDraftDaily().size());
     }
 
-    private static AppComponent app() {
-        return (AppComponent) ((WayApplication) RuntimeEnvironment.getApplication()).getAppComponent();
-    }
 
     private static DatabaseHelper db() {
-        return app().getDatabaseHelper();
+        return component().getDatabaseHelper();
     }
 
     private static void user(String id) {
         UserInfo user = new UserInfo();
         user.userId = id;
-        app().getLocalPersistent().setUser(user);
+        component().getLocalPersistent().setUser(user);
     }
 
     /** A day some days back, keyed as the diary keys days. */

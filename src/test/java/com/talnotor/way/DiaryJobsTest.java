@@ -28,10 +28,12 @@ import android.widget.TextView;
 
 import com.talnotor.mvp.utils.DateUtils;
 import com.talnotor.mvp.utils.MediaManager;
+import com.talnotor.service.ChopstickService;
 import com.talnotor.service.entity.daily.FoodSet;
 import com.talnotor.service.entity.question.Answer;
 import com.talnotor.service.entity.question.Question;
 import com.talnotor.service.entity.report.ReportDetial;
+import com.talnotor.service.entity.report.TJReport;
 import com.talnotor.service.entity.report.Report;
 import com.talnotor.service.entity.report.Quota;
 import com.talnotor.service.entity.user.UserInfo;
@@ -85,7 +87,7 @@ public class DiaryJobsTest extends WayTestBase {
         ActivityController<DairyBlogActivity> diary = openDiary();
         eventually("今天", () -> text(diary.get(), R.id.date));
         assertRows(diary.get(), "早餐", "午餐", "晚餐", "其他");
-        List<FoodSet> catalog = app().getCacheManager().getGetFoodList().list;
+        List<FoodSet> catalog = component().getCacheManager().getGetFoodList().list;
         assertEquals(Arrays.asList("主食", "肉蛋奶", "蔬菜水果"), categories(catalog));
 
         click(diary.get(), R.id.next_day);
@@ -135,7 +137,7 @@ public class DiaryJobsTest extends WayTestBase {
 
         done(select);
         waitUntil(select::isFinishing);
-        DailyEntity today = app().getDatabaseHelper().getDaily(DbUtil.today());
+        DailyEntity today = component().getDatabaseHelper().getDaily(DbUtil.today());
         assertEquals(1, today.status);
         assertEquals(2, today.lunch.size());
         diary.resume();
@@ -202,7 +204,7 @@ public class DiaryJobsTest extends WayTestBase {
 
         done(select);
         waitUntil(select::isFinishing);
-        DietRecord stored = app().getDatabaseHelper().getDaily(DbUtil.today()).breakfast.get(0);
+        DietRecord stored = component().getDatabaseHelper().getDaily(DbUtil.today()).breakfast.get(0);
         assertEquals(2, stored.getType());
         assertEquals("午饭的照片", stored.getTxt());
         assertEquals(recorded, stored.localAudio);
@@ -270,16 +272,16 @@ public class DiaryJobsTest extends WayTestBase {
         dosage.findViewById(R.id.select_date_sure).performClick();
         settle();
         assertEquals("米饭 3 碗", rows(diary.get()).get(1));
-        eventually(3, () -> app().getDatabaseHelper().getDaily(DbUtil.today()).breakfast.get(0).getCount());
+        eventually(3, () -> component().getDatabaseHelper().getDaily(DbUtil.today()).breakfast.get(0).getCount());
 
         row(diary.get(), "晚饭").findViewById(R.id.delete).performClick();
         assertRows(diary.get(), "早餐", "米饭 3 碗", "午餐", "晚餐", "其他");
         assertFalse(voice.exists());
-        assertEquals(1, app().getDatabaseHelper().getDailyStatus(DbUtil.today()));
+        assertEquals(1, component().getDatabaseHelper().getDailyStatus(DbUtil.today()));
 
         row(diary.get(), "米饭").findViewById(R.id.delete).performClick();
         assertRows(diary.get(), "早餐", "午餐", "晚餐", "其他");
-        assertEquals(0, app().getDatabaseHelper().getDailyStatus(DbUtil.today()));
+        assertEquals(0, component().getDatabaseHelper().getDailyStatus(DbUtil.today()));
         eventually("您已连续记录0天", () -> text(diary.get(), R.id.daily_tip));
     }
 
@@ -294,7 +296,7 @@ public class DiaryJobsTest extends WayTestBase {
         day = DbUtil.proDay(day);
         storeMedia(day, 3, "晚饭", null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> app().getLocalPersistent().getInvestionStatus(30) == 1);
+        waitUntil(() -> component().getLocalPersistent().getInvestionStatus(30) == 1);
         ActivityController<DairyBlogActivity> diary = open(main);
 
         eventually("您已连续记录3天", () -> text(diary.get(), R.id.daily_tip));
@@ -306,13 +308,13 @@ public class DiaryJobsTest extends WayTestBase {
         waitUntil(() -> report.getVisibility() == View.INVISIBLE);
         eventually("您已连续记录0天", () -> text(diary.get(), R.id.daily_tip));
         eventually("已经连续记录0天", () -> text(main, R.id.blog_day));
-        assertEquals(2, app().getDatabaseHelper().getDailyStatus(DbUtil.today()));
-        assertEquals(2, app().getDatabaseHelper().getDailyStatus(day));
+        assertEquals(2, component().getDatabaseHelper().getDailyStatus(DbUtil.today()));
+        assertEquals(2, component().getDatabaseHelper().getDailyStatus(day));
 
         // the stand-in made the report from the foods sent: rice, 2 bowls (300 g) and 100 g, over 3 days
-        Report list = app().getAPIInvestion().getReportLst(0, 10).toBlocking().first().data.list.get(0);
+        Report list = component().getAPIInvestion().getReportLst(0, 10).toBlocking().first().data.list.get(0);
         assertEquals(1, list.type);
-        ReportDetial detail = app().getAPIInvestion().getReportDetial(list.id).toBlocking().first().data;
+        ReportDetial detail = component().getAPIInvestion().getReportDetial(list.id).toBlocking().first().data;
         Quota energy = detail.list.get(0);
         assertEquals("能量", energy.name);
         assertEquals("154.7千卡", energy.intake);
@@ -320,34 +322,36 @@ public class DiaryJobsTest extends WayTestBase {
 
     // ---- helpers ----
 
-    private static AppComponent app() {
-        return (AppComponent) ((WayApplication) RuntimeEnvironment.getApplication()).getAppComponent();
-    }
 
-    /** A new user on the stand-in who has finished the health survey (the diary's gate). */
+    /** A new user on the stand-in who has finished the health survey, exam report included (the diary's gate). */
     private static UserInfo login() {
+        // the app asks for its token when it starts: the user logs in on that one
+        waitUntil(() -> !ChopstickService.DEFAULT_TOKEN_ID.equals(component().getChopstickService().getToken()));
         String tel = "137" + String.format("%08d", new Random().nextInt(100000000));
-        app().getAPIUser().getSmsMessage(tel, 1).toBlocking().first();
-        UserInfo user = app().getAPIUser().register(tel, "secret1", StubServer.lastSmsCode(tel))
+        component().getAPIUser().getSmsMessage(tel, 1).toBlocking().first();
+        UserInfo user = component().getAPIUser().register(tel, "secret1", StubServer.lastSmsCode(tel))
                 .toBlocking().first().data.userInfo;
-        app().getLocalPersistent().setUser(user);
+        component().getLocalPersistent().setUser(user);
         for (int type = 1; type <= 6; type++) {
             List<Answer> answers = new ArrayList<>();
-            for (Question question : app().getAPIInvestion().getQuestions(type, "").toBlocking().first().data.questions) {
+            for (Question question : component().getAPIInvestion().getQuestions(type, "").toBlocking().first().data.questions) {
                 Answer answer = new Answer();
                 answer.id = question.id;
                 answer.answer = question.options.get(0).id;
                 answer.filling = new ArrayList<>(Arrays.asList("1", "1"));
                 answers.add(answer);
             }
-            app().getAPIInvestion().commitAnswer(type, answers).toBlocking().first();
+            component().getAPIInvestion().commitAnswer(type, answers).toBlocking().first();
         }
+        TJReport exam = new TJReport();
+        exam.image = server.url() + "img/exam.png";
+        component().getAPIInvestion().commitReport(Arrays.asList(exam)).toBlocking().first();
         return user;
     }
 
     private static ActivityController<DairyBlogActivity> openDiary() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> app().getLocalPersistent().getInvestionStatus(30) == 1);
+        waitUntil(() -> component().getLocalPersistent().getInvestionStatus(30) == 1);
         return open(main);
     }
 
@@ -355,7 +359,7 @@ public class DiaryJobsTest extends WayTestBase {
     private static ActivityController<DairyBlogActivity> open(MainActivity main) {
         main.findViewById(R.id.daily).performClick();
         ActivityController<DairyBlogActivity> diary = next(DairyBlogActivity.class);
-        waitUntil(() -> app().getCacheManager().getGetFoodList() != null && rows(diary.get()).size() >= 4);
+        waitUntil(() -> component().getCacheManager().getGetFoodList() != null && rows(diary.get()).size() >= 4);
         settle();
         return diary;
     }
@@ -403,7 +407,7 @@ public class DiaryJobsTest extends WayTestBase {
     /** Stores a food as the add screen does. */
     private static void storeFood(long date, int meal, int fid, String name, int count, String unit) {
         DietRecord record = new DietRecord();
-        record.setDietId(app().getDatabaseHelper().getDaily(date).id);
+        record.setDietId(component().getDatabaseHelper().getDaily(date).id);
         record.setDietType(meal);
         record.setType(1);
         record.setFid(fid);
@@ -412,20 +416,20 @@ public class DiaryJobsTest extends WayTestBase {
         record.setCount(count);
         record.setUnit(unit);
         record.setUnitLst("克," + unit);
-        app().getDatabaseHelper().addFoodLst(new ArrayList<>(Arrays.asList(record)));
+        component().getDatabaseHelper().addFoodLst(new ArrayList<>(Arrays.asList(record)));
     }
 
     /** Stores a photo record as the add screen does after an upload. */
     private static void storeMedia(long date, int meal, String note, String localAudio) {
         DietRecord record = new DietRecord();
-        record.setDietId(app().getDatabaseHelper().getDaily(date).id);
+        record.setDietId(component().getDatabaseHelper().getDaily(date).id);
         record.setDietType(meal);
         record.setType(2);
         record.setTitle(note);
         record.setTxt(note);
         record.setImage(Arrays.asList(server.url() + "img/meal.png"));
         record.localAudio = localAudio;
-        app().getDatabaseHelper().addFoodLst(new ArrayList<>(Arrays.asList(record)));
+        component().getDatabaseHelper().addFoodLst(new ArrayList<>(Arrays.asList(record)));
     }
 
     /** A picture the content picker hands over, readable through the content resolver. */

@@ -253,9 +253,6 @@ public class HealthJobsTest extends WayTestBase {
 
     // ---- helpers
 
-    static AppComponent component() {
-        return (AppComponent) ((WayApplication) RuntimeEnvironment.getApplication()).getAppComponent();
-    }
 
     /** Registers a new user with the stand-in and keeps it as the app's register screen does. */
     static void login() {

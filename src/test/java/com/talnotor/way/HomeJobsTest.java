@@ -74,10 +74,10 @@ public class HomeJobsTest extends WayTestBase {
         UserInfo user = login();
         finishOnServer(1, 2, 3, 4, 5, 6, 20);
         user.avatar = server.url() + "img/me.png";
-        app().getLocalPersistent().setUser(user);
+        component().getLocalPersistent().setUser(user);
         draftDays(2);
         RxBus.get().post("after_login", user);
-        waitUntil(() -> app().getLocalPersistent().getDinnerBlogDays() == 2);
+        waitUntil(() -> component().getLocalPersistent().getDinnerBlogDays() == 2);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View jkdc = main.findViewById(R.id.jkdc);
@@ -86,8 +86,8 @@ public class HomeJobsTest extends WayTestBase {
 
         assertEquals("已经连续记录2天", text(main, R.id.blog_day));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.swrm).getVisibility());
-        assertEquals(1, app().getLocalPersistent().getInvestionStatus(30));
-        assertEquals(1, app().getLocalPersistent().getInvestionStatus(Constants.QuestionType.TJCGSJ));
+        assertEquals(1, component().getLocalPersistent().getInvestionStatus(30));
+        assertEquals(1, component().getLocalPersistent().getInvestionStatus(Constants.QuestionType.TJCGSJ));
         assertEquals(1, storedStatus(Constants.QuestionType.CYQK));
         assertEquals(0, storedStatus(Constants.QuestionType.SWPLFRM));
         waitUntil(() -> showsPicture(main.findViewById(R.id.user_icon)));
@@ -98,7 +98,7 @@ public class HomeJobsTest extends WayTestBase {
         login();
         finishOnServer(1, 2, 3, 4, 5, 6, 20);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> app().getLocalPersistent().getInvestionStatus(30) == 1);
+        waitUntil(() -> component().getLocalPersistent().getInvestionStatus(30) == 1);
 
         assertOpens(main, R.id.daily, DairyBlogActivity.class);
         assertOpens(main, R.id.help, HelpActivity.class);
@@ -181,7 +181,7 @@ public class HomeJobsTest extends WayTestBase {
         assertEquals(4, assertOpens(main, R.id.investigate, InvestigateActivity.class).getIntExtra(InvestigateActivity.TYPE, 0));
         assertOpens(main, R.id.setting, SetupActivity.class);
 
-        app().getLocalPersistent().setUser(null);
+        component().getLocalPersistent().setUser(null);
         MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("", text(guest, R.id.name));
         assertOpens(guest, R.id.base_info, LoginActivity.class);
@@ -206,13 +206,13 @@ public class HomeJobsTest extends WayTestBase {
         shadowOf(main.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png));
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
 
-        waitUntil(() -> app().getLocalPersistent().getUser().avatar != null);
-        String avatar = app().getLocalPersistent().getUser().avatar;
+        waitUntil(() -> component().getLocalPersistent().getUser().avatar != null);
+        String avatar = component().getLocalPersistent().getUser().avatar;
         assertTrue(avatar, avatar.startsWith(server.url() + "files/"));
         try (InputStream in = new URL(avatar).openStream()) {
             assertTrue(Arrays.equals(png, in.readAllBytes()));
         }
-        assertEquals(avatar, app().getAPIUser().getUserInfo().toBlocking().first().data.avatar);
+        assertEquals(avatar, component().getAPIUser().getUserInfo().toBlocking().first().data.avatar);
         waitUntil(() -> menuDialog(main) == null);
         waitUntil(() -> showsPicture(main.findViewById(R.id.icon)));
     }
@@ -256,7 +256,7 @@ public class HomeJobsTest extends WayTestBase {
 
     @Test
     public void healthAllFollowsTheSixPartsAndCopiesDown() {
-        LocalPersistent local = app().getLocalPersistent();
+        LocalPersistent local = component().getLocalPersistent();
         int[] parts = {1, 2, 3, 4, 5, 6};
         for (int part : parts) {
             assertEquals(0, local.getInvestionStatus(30));
@@ -280,17 +280,14 @@ public class HomeJobsTest extends WayTestBase {
 
     // ---- helpers ----
 
-    private static AppComponent app() {
-        return (AppComponent) ((WayApplication) RuntimeEnvironment.getApplication()).getAppComponent();
-    }
 
     /** Registers a new user through the app's API and keeps it as the register screen does. */
     private static UserInfo login() {
         String tel = "139" + String.format("%08d", new Random().nextInt(100000000));
-        app().getAPIUser().getSmsMessage(tel, 1).toBlocking().first();
-        UserInfo user = app().getAPIUser().register(tel, "secret1", StubServer.lastSmsCode(tel))
+        component().getAPIUser().getSmsMessage(tel, 1).toBlocking().first();
+        UserInfo user = component().getAPIUser().register(tel, "secret1", StubServer.lastSmsCode(tel))
                 .toBlocking().first().data.userInfo;
-        app().getLocalPersistent().setUser(user);
+        component().getLocalPersistent().setUser(user);
         return user;
     }
 
@@ -300,11 +297,11 @@ public class HomeJobsTest extends WayTestBase {
             if (type == 20) {
                 TJReport report = new TJReport();
                 report.image = server.url() + "img/exam.png";
-                app().getAPIInvestion().commitReport(Collections.singletonList(report)).toBlocking().first();
+                component().getAPIInvestion().commitReport(Collections.singletonList(report)).toBlocking().first();
                 continue;
             }
             List<Answer> answers = new ArrayList<>();
-            for (Question question : app().getAPIInvestion().getQuestions(type, "").toBlocking().first().data.questions) {
+            for (Question question : component().getAPIInvestion().getQuestions(type, "").toBlocking().first().data.questions) {
                 Option option = question.options.get(0);
                 Answer answer = new Answer();
                 answer.id = question.id;
@@ -314,7 +311,7 @@ public class HomeJobsTest extends WayTestBase {
                 }
                 answers.add(answer);
             }
-            app().getAPIInvestion().commitAnswer(type, answers).toBlocking().first();
+            component().getAPIInvestion().commitAnswer(type, answers).toBlocking().first();
         }
     }
 
@@ -324,12 +321,12 @@ public class HomeJobsTest extends WayTestBase {
             DailyStatus day = new DailyStatus();
             day.setDate(20261200L + i);
             day.setStatus(1);
-            app().getDatabaseHelper().createDaily(day);
+            component().getDatabaseHelper().createDaily(day);
         }
     }
 
     private static int storedStatus(int type) {
-        for (InvestionStatus status : app().getDatabaseHelper().getInvestionLst()) {
+        for (InvestionStatus status : component().getDatabaseHelper().getInvestionLst()) {
             if (status.getType() == type) {
                 return status.getStatus();
             }

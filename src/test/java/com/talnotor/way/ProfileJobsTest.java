@@ -73,8 +73,8 @@ public class ProfileJobsTest extends WayTestBase {
         set.area = "城镇";
         set.profession = 3;
         set.income = 2;
-        app().getAPIUser().setUserInfo(set).toBlocking().single();
-        app().getAPIUser().uploadAvatar(server.url() + "img/avatar.png").toBlocking().single();
+        component().getAPIUser().setUserInfo(set).toBlocking().single();
+        component().getAPIUser().uploadAvatar(server.url() + "img/avatar.png").toBlocking().single();
 
         UserInfoActivity info = fromMenu(R.id.base_info, UserInfoActivity.class);
         View full = page(info, 0);
@@ -90,7 +90,7 @@ public class ProfileJobsTest extends WayTestBase {
         ImageView icon = full.findViewById(R.id.icon);
         waitUntil(() -> icon.getDrawable() instanceof BitmapDrawable);
 
-        UserInfo stored = app().getLocalPersistent().getUser();
+        UserInfo stored = component().getLocalPersistent().getUser();
         assertEquals("浙江省杭州市西湖区", stored.city);
         assertEquals(set.birthday, stored.birthday);
         assertEquals(server.url() + "img/avatar.png", stored.avatar);
@@ -284,7 +284,7 @@ public class ProfileJobsTest extends WayTestBase {
         assertEquals("设置", text(setup, R.id.toolbar_title));
 
         tap(open);
-        waitUntil(() -> app().getAPICommon().getAppConfig().toBlocking().single().data.report == 0);
+        waitUntil(() -> component().getAPICommon().getAppConfig().toBlocking().single().data.report == 0);
 
         tap(setup.findViewById(R.id.clear_cache));
         waitUntil(() -> "0B".equals(text(setup, R.id.cache)));
@@ -293,7 +293,7 @@ public class ProfileJobsTest extends WayTestBase {
 
     @Test
     public void cacheSizeIsShownInTheLargestFittingUnit() throws Exception {
-        GlideCatch glideCatch = app().getGlideCatch();
+        GlideCatch glideCatch = component().getGlideCatch();
         File cache = Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication());
         assertEquals("0B", glideCatch.getCacheSize());
         Files.write(new File(cache, "a.0").toPath(), new byte[1023]);
@@ -336,21 +336,18 @@ public class ProfileJobsTest extends WayTestBase {
         assertTrue(help.isFinishing());
     }
 
-    private static AppComponent app() {
-        return (AppComponent) ((WayApplication) RuntimeEnvironment.getApplication()).getAppComponent();
-    }
 
     /** Registers a new phone number through the app's API and keeps the user as logged in. */
     private static void register() {
         String tel = "138" + String.format("%08d", new Random().nextInt(100000000));
-        app().getAPIUser().getSmsMessage(tel, 1).toBlocking().single();
-        UserInfo user = app().getAPIUser().register(tel, "secret1", StubServer.lastSmsCode(tel))
+        component().getAPIUser().getSmsMessage(tel, 1).toBlocking().single();
+        UserInfo user = component().getAPIUser().register(tel, "secret1", StubServer.lastSmsCode(tel))
                 .toBlocking().single().data.userInfo;
-        app().getLocalPersistent().setUser(user);
+        component().getLocalPersistent().setUser(user);
     }
 
     private static UserInfo serverUser() {
-        return app().getAPIUser().getUserInfo().toBlocking().single().data;
+        return component().getAPIUser().getUserInfo().toBlocking().single().data;
     }
 
     private static long midnight(int year, int month, int day) {

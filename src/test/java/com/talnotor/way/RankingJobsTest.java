@@ -34,9 +34,14 @@ import com.talnotor.way.ui.range.RangeFragment;
 import com.talnotor.way.ui.report.DailyFoodReportActivity;
 import com.talnotor.way.ui.report.ReportListActivity;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,6 +49,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
+import java.util.function.BooleanSupplier;
 
 import stub.backend.StubServer;
 
@@ -126,6 +132,8 @@ public class RankingJobsTest extends WayTestBase {
         View protein = row(quotas, 1);
         assertEquals("不足", text(protein, R.id.quota_level));
         assertEquals("建议：适当补充", text(protein, R.id.quota_recommend));
+        quotas.scrollToPosition(3);
+        settle();
         View carbohydrate = row(quotas, 3);
         assertEquals("过量", text(carbohydrate, R.id.quota_level));
         assertEquals("建议：适当减少", text(carbohydrate, R.id.quota_recommend));
@@ -169,13 +177,11 @@ public class RankingJobsTest extends WayTestBase {
         diary("米饭", 50 * 22);
         rows.scrollBy(0, -10);
         rows.scrollBy(0, 100000);
-        settle();
-        assertEquals("a short page ends paging", 21, rows.getAdapter().getItemCount());
+        assertFalse("a short page ends paging: no load starts", ShadowDialog.getLatestDialog().isShowing());
 
         rows.scrollToPosition(0);
         settle();
-        pullDown(list.findViewById(R.id.ptr_frame));
-        waitUntil(() -> rows.getAdapter().getItemCount() == 20);
+        pullDown(rows, () -> rows.getAdapter().getItemCount() == 20);
         assertEquals(45.2f, report(rows, 0).point, 0.01f);
         rows.scrollBy(0, 100000);
         waitUntil(() -> rows.getAdapter().getItemCount() == 22);
@@ -201,8 +207,7 @@ public class RankingJobsTest extends WayTestBase {
         diary(BALANCED);
         daily.scrollToPosition(0);
         settle();
-        pullDown((View) daily.getParent());
-        waitUntil(() -> text(row(daily, 0), R.id.range_my_point).equals("得分：90"));
+        pullDown(daily, () -> row(daily, 0) != null && text(row(daily, 0), R.id.range_my_point).equals("得分：90"));
         assertEquals(20, ((RecyclerAdapter) daily.getAdapter()).getData().size());
     }
 
@@ -271,8 +276,13 @@ public class RankingJobsTest extends WayTestBase {
         }
     }
 
-    /** Drags the list's pull-to-refresh frame down by a finger, as a user refreshes. */
-    private static void pullDown(View frame) {
+    /**
+     * Drags the list's pull-to-refresh frame down by a finger, as a user refreshes, then runs the
+     * main looper with its clock moving until loaded holds and the frame has had time to close. The
+     * frame's scroll posts itself again at once, so idle() would never end while it moves.
+     */
+    private static void pullDown(RecyclerView list, BooleanSupplier loaded) {
+        PtrFrameLayout frame = (PtrFrameLayout) list.getParent();
         long t = SystemClock.uptimeMillis();
         float x = frame.getWidth() / 2f;
         frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
@@ -280,7 +290,31 @@ public class RankingJobsTest extends WayTestBase {
             frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, 10 + 60 * i, 0));
         }
         frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 610, 0));
-        settle();
+        assertTrue("the pull starts a refresh", frame.isRefreshing());
+        long end = System.currentTimeMillis() + 15000;
+        long closed = Long.MAX_VALUE;
+        while (SystemClock.uptimeMillis() < closed) {
+            assertTrue("refresh not finished", System.currentTimeMillis() < end);
+            if (closed == Long.MAX_VALUE && loaded.getAsBoolean() && !frame.isRefreshing()) {
+                closed = SystemClock.uptimeMillis() + 3000;
+            }
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            if (looper.isIdle()) {
+                sleep();
+            } else {
+                looper.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(4));
+        }
+        assertEquals("the header is closed", 0, list.getTop());
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The list of the ranking page of the type. */

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.hwangjr.rxbus.RxBus;
+import com.talnotor.service.ChopstickService;
+import com.talnotor.way.di.AppComponent;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -69,6 +71,13 @@ public abstract class WayTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's graph, once the app's own start work (its token from the backend) is done. */
+    protected static AppComponent component() {
+        AppComponent component = (AppComponent) ((WayApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        waitUntil(() -> !ChopstickService.DEFAULT_TOKEN_ID.equals(component.getChopstickService().getToken()));
+        return component;
     }
 
     /** Starts the activity that the app asked for last, as the system would. */
