@@ -27,7 +27,6 @@ import com.talnotor.service.entity.question.Question;
 import com.talnotor.service.entity.report.Range;
 import com.talnotor.service.entity.report.Report;
 import com.talnotor.service.entity.user.UserInfo;
-import com.talnotor.way.di.AppComponent;
 import com.talnotor.way.ui.main.MainActivity;
 import com.talnotor.way.ui.range.RangeActivity;
 import com.talnotor.way.ui.range.RangeFragment;
@@ -62,7 +61,7 @@ public class RankingJobsTest extends WayTestBase {
     @Test
     public void rankingTabsFromTheMenuListEachTypeWithTheUsersOwnRank() {
         UserInfo user = login();
-        app().getAPIUser().uploadAvatar(server.url() + "img/me.png").toBlocking().first();
+        component().getAPIUser().uploadAvatar(server.url() + "img/me.png").toBlocking().first();
         diary(BALANCED);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.range).performClick();
@@ -140,7 +139,7 @@ public class RankingJobsTest extends WayTestBase {
     }
 
     @Test
-    public void frequencyAnswersMakeReportsOfTheirTypesAndAGuestReportShowsTheServersError() {
+    public void frequencyAnswersMakeReportsOfTheirTypesThatNoOtherUserCanOpen() {
         login();
         answer(7, "");
         answer(8, "谷薯类", "肉蛋奶类", "蔬菜水果类");
@@ -175,6 +174,7 @@ public class RankingJobsTest extends WayTestBase {
         assertNewestFirst(rows, 21);
 
         diary("米饭", 50 * 22);
+        // the user scrolls up a little and back down to the end
         rows.scrollBy(0, -10);
         rows.scrollBy(0, 100000);
         assertFalse("a short page ends paging: no load starts", ShadowDialog.getLatestDialog().isShowing());
@@ -213,17 +213,13 @@ public class RankingJobsTest extends WayTestBase {
 
     // ---- helpers ----
 
-    private static AppComponent app() {
-        return (AppComponent) ((WayApplication) RuntimeEnvironment.getApplication()).getAppComponent();
-    }
-
     /** Registers a new user through the app's API and keeps it as the register screen does. */
     private static UserInfo login() {
         String tel = "137" + String.format("%08d", RANDOM.nextInt(100000000));
-        app().getAPIUser().getSmsMessage(tel, 1).toBlocking().first();
-        UserInfo user = app().getAPIUser().register(tel, "secret1", StubServer.lastSmsCode(tel))
+        component().getAPIUser().getSmsMessage(tel, 1).toBlocking().first();
+        UserInfo user = component().getAPIUser().register(tel, "secret1", StubServer.lastSmsCode(tel))
                 .toBlocking().first().data.userInfo;
-        app().getLocalPersistent().setUser(user);
+        component().getLocalPersistent().setUser(user);
         return user;
     }
 
@@ -242,14 +238,14 @@ public class RankingJobsTest extends WayTestBase {
         }
         List<DinnerBlogLst> days = new ArrayList<>();
         days.add(day);
-        app().getAPIInvestion().commitDinnerBlog(days).toBlocking().first();
+        component().getAPIInvestion().commitDinnerBlog(days).toBlocking().first();
     }
 
     /** Answers the questions of the survey type (of each filter) with their first options, as the survey sends them. */
     private static void answer(int type, String... filters) {
         List<Answer> answers = new ArrayList<>();
         for (String filter : filters) {
-            for (Question question : app().getAPIInvestion().getQuestions(type, filter).toBlocking().first().data.questions) {
+            for (Question question : component().getAPIInvestion().getQuestions(type, filter).toBlocking().first().data.questions) {
                 Option option = question.options.get(0);
                 Answer answer = new Answer();
                 answer.id = question.id;
@@ -260,7 +256,7 @@ public class RankingJobsTest extends WayTestBase {
                 answers.add(answer);
             }
         }
-        app().getAPIInvestion().commitAnswer(type, answers).toBlocking().first();
+        component().getAPIInvestion().commitAnswer(type, answers).toBlocking().first();
     }
 
     private static Report report(RecyclerView rows, int position) {

@@ -13,7 +13,6 @@ import com.hwangjr.rxbus.RxBus;
 import com.talnotor.service.ChopstickService;
 import com.talnotor.way.di.AppComponent;
 
-import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +22,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stub.backend.StubServer;
 
 /**
@@ -39,21 +39,22 @@ public abstract class WayTestBase {
         System.setProperty("way.common.url", server.commonUrl());
     }
 
-    /** RxBus is one object per JVM: each test starts with a new one, so no earlier test's screens hear its events. */
+    /**
+     * RxBus and ButterKnife's click debounce are one object per JVM: each test starts with a new bus,
+     * so no earlier test's screens hear its events, and with clicks enabled, though an earlier test
+     * ended before the task that enables them again ran.
+     */
     protected WayTestBase() {
         try {
             Field bus = RxBus.class.getDeclaredField("sBus");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** ButterKnife's click debounce is one flag per JVM, set again by a posted task: run it for later tests. */
-    @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds; the app's network calls run on real threads. */
