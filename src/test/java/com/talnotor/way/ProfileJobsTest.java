@@ -272,8 +272,6 @@ public class ProfileJobsTest extends WayTestBase {
     @Test
     public void settingsShowAndClearTheCacheAndSetThePublicSwitch() throws Exception {
         register();
-        // Glide is one per process: drop the one an earlier test's application made
-        Glide.tearDown();
         File cache = Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication());
         Files.write(new File(cache, "photo.0").toPath(), new byte[3000]);
         SetupActivity setup = fromMenu(R.id.setting, SetupActivity.class);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
 import com.hwangjr.rxbus.RxBus;
 import com.talnotor.service.ChopstickService;
 import com.talnotor.way.di.AppComponent;
@@ -40,11 +41,12 @@ public abstract class WayTestBase {
     }
 
     /**
-     * RxBus and ButterKnife's click debounce are one object per JVM: each test starts with a new bus,
-     * so no earlier test's screens hear its events, and with clicks enabled, though an earlier test
-     * ended before the task that enables them again ran.
+     * RxBus, Glide and ButterKnife's click debounce are one object per JVM: each test starts with a
+     * new bus, so no earlier test's screens hear its events, a Glide of its own application, and with
+     * clicks enabled, though an earlier test ended before the task that enables them again ran.
      */
     protected WayTestBase() {
+        Glide.tearDown();
         try {
             Field bus = RxBus.class.getDeclaredField("sBus");
             bus.setAccessible(true);
