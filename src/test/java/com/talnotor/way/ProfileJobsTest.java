@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
@@ -88,7 +87,7 @@ public class ProfileJobsTest extends WayTestBase {
         assertEquals(Constants.INCOME[1], text(full, R.id.income));
         assertEquals("我的基本信息", text(info.findViewById(R.id.center_space), R.id.title));
         ImageView icon = full.findViewById(R.id.icon);
-        waitUntil(() -> icon.getDrawable() instanceof BitmapDrawable);
+        waitUntil(() -> icon.getDrawable() != null && shadowOf(icon.getDrawable()).getCreatedFromResId() != R.drawable.ic_photo_nor);
 
         UserInfo stored = component().getLocalPersistent().getUser();
         assertEquals("浙江省杭州市西湖区", stored.city);
