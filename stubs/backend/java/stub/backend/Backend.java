@@ -22,6 +22,8 @@ final class Backend {
     /** Last SMS code sent to each phone number and not used yet, by any server in this JVM. */
     static final Map<String, String> LAST_SMS = new ConcurrentHashMap<>();
 
+    /** The one package whose release the common service holds. */
+    private static final String APP_PACKAGE = "com.talnotor.way";
     private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
     private static final Set<Integer> NEEDS_USER = Set.of(10106, 10206, 10207, 10208, 10209,
             10302, 10303, 10305, 10306, 10307, 10308, 10310);
@@ -166,8 +168,7 @@ final class Backend {
                 return bindPhone(req, token);
             case 10301: {
                 String filter = string(req, "filter");
-                JsonArray list = catalog.questions(integer(req, "type", 0), filter == null ? "" : filter, base);
-                return list == null ? error(1, "问卷类型不存在") : ok(list("list", list));
+                return ok(list("list", catalog.questions(integer(req, "type", 0), filter == null ? "" : filter, base)));
             }
             case 10302:
                 return answers(req, user);
@@ -551,11 +552,15 @@ final class Backend {
         }
         switch (integer(req, "act", -1)) {
             case 1000101: {
+                // the release held for the caller's package; another package is a wrong value
+                if (!APP_PACKAGE.equals(string(req, "package_name"))) {
+                    return commonReply(3, null);
+                }
                 JsonObject version = new JsonObject();
                 version.addProperty("name", "1.0");
                 version.addProperty("code", 1);
                 version.addProperty("download_url", "");
-                version.addProperty("description", "当前已是最新版本");
+                version.addProperty("description", "膳食日记、健康与食物频率问卷、体检报告");
                 version.addProperty("icon", base + "img/icon.png");
                 version.addProperty("release_date", (int) (started / 1000));
                 version.addProperty("force_update", 0);

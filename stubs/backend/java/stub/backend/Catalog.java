@@ -52,14 +52,13 @@ final class Catalog {
     }
 
     /**
-     * The questions of a type in GetQuestionLst's shape, or null for an unknown type. A question
-     * that names a filter is served only for that filter (type 8: the food category).
+     * The questions of a type in GetQuestionLst's shape, none for a type that it holds no questions
+     * for (type 20, the exam report). A question that names a filter is served only for that filter
+     * (type 8: the food category).
      */
     JsonArray questions(int type, String filter, String base) {
-        JsonArray all = questions.getAsJsonArray(String.valueOf(type));
-        if (all == null) {
-            return null;
-        }
+        JsonArray all = questions.has(String.valueOf(type))
+                ? questions.getAsJsonArray(String.valueOf(type)) : new JsonArray();
         JsonArray out = new JsonArray();
         for (JsonElement e : all) {
             JsonObject q = e.getAsJsonObject();
@@ -172,19 +171,16 @@ final class Catalog {
         return out;
     }
 
-    /** FoodDetial: each Notr's content is JSON text {"value", "unit", "per"}. */
+    /** FoodDetial: each Notr's content is the text a user reads, such as "144.0千卡/100克". */
     JsonObject detail(JsonObject food, String base) {
         JsonArray list = new JsonArray();
         JsonObject per100g = food.getAsJsonObject("per100g");
         for (JsonElement e : nutrients) {
             JsonObject n = e.getAsJsonObject();
-            JsonObject content = new JsonObject();
-            content.addProperty("value", per100g.get(n.get("key").getAsString()).getAsDouble());
-            content.addProperty("unit", n.get("unit").getAsString());
-            content.addProperty("per", "100克");
             JsonObject notr = new JsonObject();
             notr.addProperty("element", n.get("name").getAsString());
-            notr.addProperty("content", content.toString());
+            notr.addProperty("content", per100g.get(n.get("key").getAsString()).getAsDouble()
+                    + n.get("unit").getAsString() + "/100克");
             list.add(notr);
         }
         JsonObject o = new JsonObject();

@@ -29,11 +29,6 @@ public abstract class MVPApplication extends Application {
         setupComponent();
     }
 
-    @Override
-    public void onTerminate() {
-        super.onTerminate();
-    }
-
     public AppComponent getAppComponent() {
         return appComponent;
     }

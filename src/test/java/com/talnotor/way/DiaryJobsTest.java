@@ -209,7 +209,7 @@ public class DiaryJobsTest extends WayTestBase {
         assertEquals("午饭的照片", stored.getTxt());
         assertEquals(recorded, stored.localAudio);
         assertEquals(2, stored.getImage().size());
-        assertTrue(Arrays.equals(voice, download(stored.getAudio())));
+        assertTrue(Arrays.equals(voice, download(stored.audio)));
         assertTrue(download(stored.getImage().get(0)).length > 0);
         diary.resume();
         assertRows(diary.get(), "早餐", "午饭的照片", "午餐", "晚餐", "其他");

@@ -156,7 +156,7 @@ public class ProfileJobsTest extends WayTestBase {
         spin(address, R.id.select_date_month_wheel, 1);
         spin(address, R.id.select_date_day_wheel, 2);
         tap(address.findViewById(R.id.select_date_sure));
-        assertEquals("广东省深圳市南山区", text(five, R.id.address));
+        assertEquals("广东省深圳市南山县", text(five, R.id.address));
         tap(five.findViewById(R.id.area));
         pick(R.id.select_date_relation_wheel, 1);
         tap(five.findViewById(R.id.next));
@@ -166,7 +166,7 @@ public class ProfileJobsTest extends WayTestBase {
         assertEquals("男", text(full, R.id.sex));
         assertEquals("1990-05-20", text(full, R.id.birthday));
         assertEquals("研究生", text(full, R.id.edu));
-        assertEquals("广东省深圳市南山区", text(full, R.id.city));
+        assertEquals("广东省深圳市南山县", text(full, R.id.city));
         assertEquals(Constants.INCOME[2], text(full, R.id.income));
         UserInfo saved = serverUser();
         assertEquals(1, saved.sex);
@@ -176,7 +176,7 @@ public class ProfileJobsTest extends WayTestBase {
         assertEquals(65, saved.weight);
         assertEquals(5, saved.profession);
         assertEquals(3, saved.income);
-        assertEquals("广东省深圳市南山区", saved.city);
+        assertEquals("广东省深圳市南山县", saved.city);
         assertEquals("农村", saved.area);
     }
 
@@ -260,12 +260,12 @@ public class ProfileJobsTest extends WayTestBase {
         Dialog dialog = addressDialog();
         spin(dialog, R.id.select_date_wheel_year_wheel, 2);
         spin(dialog, R.id.select_date_month_wheel, 1);
-        assertEquals("深圳市", ((WheelView) dialog.findViewById(R.id.select_date_month_wheel)).getCurrentItemStr());
-        // back to 上海市: its only city comes first and the counties follow it
+        assertEquals("深圳", ((WheelView) dialog.findViewById(R.id.select_date_month_wheel)).getCurrentItemStr());
+        // back to 上海: its only city comes first and the counties follow it
         spin(dialog, R.id.select_date_wheel_year_wheel, -1);
         spin(dialog, R.id.select_date_day_wheel, 3);
         tap(dialog.findViewById(R.id.select_date_sure));
-        assertEquals(Arrays.asList("上海市", "上海市", "浦东新区"), sure);
+        assertEquals(Arrays.asList("上海", "上海", "浦东"), sure);
     }
 
     @Test

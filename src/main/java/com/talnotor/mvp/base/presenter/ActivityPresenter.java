@@ -17,9 +17,6 @@ public abstract class ActivityPresenter<V extends ActivityView> {
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
-    public ActivityPresenter() {
-    }
-
     public void attachView(V view) {
         this.view = view;
     }

@@ -80,7 +80,8 @@ public abstract class RecyclerAdapter<D, VH extends RecyclerViewHolder> extends 
                     int position = holder.getAdapterPosition();
                     // Adapters that keep their own data have no list here; they get null.
                     if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                        D item = data != null && position < data.size() ? data.get(position) : null;
+                        int dataPosition = getDataPosition(position);
+                        D item = data != null && dataPosition < data.size() ? data.get(dataPosition) : null;
                         onItemClickListener.onItemClick(v, item, position);
                     }
                 }
@@ -89,14 +90,22 @@ public abstract class RecyclerAdapter<D, VH extends RecyclerViewHolder> extends 
         return holder;
     }
 
+    /**
+     * Position in getData() of the item that a row shows; adapters with rows of their own beside
+     * the data override it.
+     */
+    protected int getDataPosition(int position) {
+        return position;
+    }
+
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        onBindItemViewHolder(holder, position, position, false);
+        onBindItemViewHolder(holder, position, getDataPosition(position), false);
     }
 
     @Override
     public void onBindViewHolder(VH holder, int position, List<Object> payloads) {
-        onBindItemViewHolder(holder, position, position, !payloads.isEmpty());
+        onBindItemViewHolder(holder, position, getDataPosition(position), !payloads.isEmpty());
     }
 
     @Override

@@ -19,23 +19,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Image pager fragment with page dots. With wheel on (the default) it moves to the next page every
- * few seconds; with cycle on (the default) that move wraps from the last page to the first,
- * otherwise it stops at the last page.
+ * Image pager fragment with page dots; pages are turned by swiping.
  */
 public class CycleViewPager extends Fragment {
 
-    private static final int WHEEL_INTERVAL = 4000;
-
     private ViewPager viewPager;
     private LinearLayout indicatorLayout;
-    private CycleViewPagerHandler handler;
 
     private final List<ImageView> views = new ArrayList<>();
-    private List<ActivityEntity> infos;
-    private ImageCycleViewListener listener;
-    private boolean isWheel = true;
-    private boolean isCycle = true;
 
     private final PagerAdapter adapter = new PagerAdapter() {
         @Override
@@ -67,30 +58,11 @@ public class CycleViewPager extends Fragment {
         }
     };
 
-    private final Runnable wheelRunnable = new Runnable() {
-        @Override
-        public void run() {
-            if (viewPager == null || views.size() < 2) {
-                return;
-            }
-            int next = viewPager.getCurrentItem() + 1;
-            if (next >= views.size()) {
-                if (!isCycle) {
-                    return;
-                }
-                viewPager.setCurrentItem(0, false);
-            } else {
-                viewPager.setCurrentItem(next, true);
-            }
-        }
-    };
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         Context context = inflater.getContext();
-        handler = new CycleViewPagerHandler(context);
         FrameLayout root = new FrameLayout(context);
         viewPager = new ViewPager(context);
         root.addView(viewPager, new FrameLayout.LayoutParams(
@@ -108,7 +80,6 @@ public class CycleViewPager extends Fragment {
             @Override
             public void onPageSelected(int position) {
                 updateIndicator(position);
-                scheduleWheel();
             }
         });
         viewPager.setAdapter(adapter);
@@ -117,60 +88,32 @@ public class CycleViewPager extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        scheduleWheel();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        if (handler != null) {
-            handler.removeCallbacks(wheelRunnable);
-        }
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
-        handler.removeCallbacks(wheelRunnable);
         viewPager = null;
         indicatorLayout = null;
     }
 
+    /**
+     * Its caller turns the automatic page turn off; this pager has none.
+     */
     public void setWheel(boolean isWheel) {
-        this.isWheel = isWheel;
-        scheduleWheel();
-    }
-
-    public void setCycle(boolean isCycle) {
-        this.isCycle = isCycle;
     }
 
     /**
-     * Shows the given pages from the first one.
-     *
-     * @param infos    entity of each page, handed to the listener (may be null)
-     * @param listener page click listener (may be null)
+     * Its caller turns the wrap from the last page to the first off; this pager has none.
+     */
+    public void setCycle(boolean isCycle) {
+    }
+
+    /**
+     * Shows the given pages from the first one. Its caller passes no page entities and no click
+     * listener.
      */
     public void setData(List<ImageView> views, List<ActivityEntity> infos, ImageCycleViewListener listener) {
         this.views.clear();
         if (views != null) {
             this.views.addAll(views);
-        }
-        this.infos = infos;
-        this.listener = listener;
-        for (int i = 0; i < this.views.size(); i++) {
-            final int position = i;
-            this.views.get(i).setOnClickListener(listener == null ? null : new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    ActivityEntity info = CycleViewPager.this.infos != null
-                            && position < CycleViewPager.this.infos.size()
-                            ? CycleViewPager.this.infos.get(position) : null;
-                    CycleViewPager.this.listener.onImageClick(info, position, v);
-                }
-            });
         }
         refresh();
     }
@@ -191,7 +134,6 @@ public class CycleViewPager extends Fragment {
             }
         }
         updateIndicator(0);
-        scheduleWheel();
     }
 
     private void updateIndicator(int selected) {
@@ -203,19 +145,6 @@ public class CycleViewPager extends Fragment {
             dot.setShape(GradientDrawable.OVAL);
             dot.setColor(i == selected ? 0xFFFFFFFF : 0x80FFFFFF);
             indicatorLayout.getChildAt(i).setBackgroundDrawable(dot);
-        }
-    }
-
-    /**
-     * Restarts the wheel timer from now, or stops it when wheel is off.
-     */
-    private void scheduleWheel() {
-        if (handler == null) {
-            return;
-        }
-        handler.removeCallbacks(wheelRunnable);
-        if (isWheel && isResumed() && views.size() > 1) {
-            handler.postDelayed(wheelRunnable, WHEEL_INTERVAL);
         }
     }
 

@@ -230,11 +230,26 @@ public abstract class CheckboxGroupPopupWindow<D, VH extends CheckboxGroupPopupW
             return isCheckboxGroupItem(position) ? TYPE_CHECKBOX_GROUP : TYPE_CHECKBOX;
         }
 
+        /**
+         * The group rows before a row are not in the data; a group row shows the first item of its
+         * group.
+         */
+        @Override
+        protected int getDataPosition(int position) {
+            int dataPosition = position;
+            for (int i = 0; i < position; i++) {
+                if (isCheckboxGroupItem(i)) {
+                    dataPosition--;
+                }
+            }
+            return dataPosition;
+        }
+
         @Override
         protected void onBindItemViewHolder(VH holder, int position, int dataPosition, boolean payload) {
-            D data = adapter.getData().get(position);
+            D data = adapter.getData().get(dataPosition);
             // The checked state uses equals, while a click compares by reference.
-            holder.bindView(adapter.getData().get(position), data.equals(selectedItem));
+            holder.bindView(adapter.getData().get(dataPosition), data.equals(selectedItem));
 
         }
     }

@@ -5,16 +5,13 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-/**
- * content must arrive as a JSON string; Gson rejects an object here.
- */
 public class Notr implements Serializable {
   /** 元素 */
   @Expose
   @SerializedName(value = "element")
   public String element;
 
-  /** 内容（json） */
+  /** 内容 */
   @Expose
   @SerializedName(value = "content")
   public String content;

@@ -111,10 +111,6 @@ public class DietRecord {
         this.txt = txt;
     }
 
-    public String getAudio() {
-        return audio;
-    }
-
     public void setAudio(String audio) {
         this.audio = audio;
     }

@@ -19,12 +19,9 @@ import com.talnotor.way.R;
 import com.talnotor.way.di.ActivityComponent;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Shows one food's nutrition detail: picture, name and recommendation above a list of
@@ -102,46 +99,6 @@ public class FoodDetialActivity extends PullToRefreshRecyclerActivityView<FoodDe
         return notrAdapter;
     }
 
-    /**
-     * Turns a content string into display text. A JSON object becomes one "key：value" line per
-     * member, an array one line per entry; anything that is not JSON is shown as it is.
-     */
-    static String formatContent(String content) {
-        if (TextUtils.isEmpty(content)) {
-            return "";
-        }
-        try {
-            JsonElement element = JsonParser.parseString(content);
-            StringBuilder sb = new StringBuilder();
-            if (element.isJsonObject()) {
-                for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
-                    if (sb.length() > 0) {
-                        sb.append("\n");
-                    }
-                    sb.append(entry.getKey()).append("：").append(valueText(entry.getValue()));
-                }
-                return sb.toString();
-            } else if (element.isJsonArray()) {
-                for (JsonElement item : element.getAsJsonArray()) {
-                    if (sb.length() > 0) {
-                        sb.append("\n");
-                    }
-                    sb.append(valueText(item));
-                }
-                return sb.toString();
-            } else if (element.isJsonPrimitive()) {
-                return element.getAsString();
-            }
-        } catch (RuntimeException e) {
-            // not JSON: shown as it came
-        }
-        return content;
-    }
-
-    private static String valueText(JsonElement value) {
-        return value.isJsonPrimitive() ? value.getAsString() : value.toString();
-    }
-
     static class NotrAdapter extends RecyclerAdapter<Notr, NotrHolder> {
 
         NotrAdapter(RecyclerView recyclerView) {
@@ -177,7 +134,7 @@ public class FoodDetialActivity extends PullToRefreshRecyclerActivityView<FoodDe
         @Override
         public void bindView(Notr data) {
             element.setText(data.element);
-            content.setText(formatContent(data.content));
+            content.setText(data.content);
         }
     }
 }

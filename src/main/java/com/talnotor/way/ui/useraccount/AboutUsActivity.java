@@ -2,10 +2,8 @@ package com.talnotor.way.ui.useraccount;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.talnotor.mvp.appbar.AppBarFragment;
 import com.talnotor.mvp.base.view.activity.ActivityView;
@@ -13,7 +11,7 @@ import com.talnotor.way.R;
 import com.talnotor.way.di.ActivityComponent;
 
 /**
- * Static about screen: app name, installed version and a short introduction.
+ * Static about screen: app name and a short introduction.
  */
 public class AboutUsActivity extends ActivityView<AboutUsActivityPresenter> {
 
@@ -45,12 +43,5 @@ public class AboutUsActivity extends ActivityView<AboutUsActivityPresenter> {
                 });
         appBarFragment.setArguments(AppBarFragment.getStartParams(1, "关于我们"));
         getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commitAllowingStateLoss();
-
-        TextView version = findViewById(R.id.about_version);
-        try {
-            version.setText("版本 " + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
-        } catch (PackageManager.NameNotFoundException e) {
-            version.setText("");
-        }
     }
 }

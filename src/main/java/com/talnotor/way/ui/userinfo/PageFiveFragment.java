@@ -86,9 +86,8 @@ public class PageFiveFragment extends PageFragement {
             selectAddressDialog.setOnClickListener(new SelectAddressDialog.OnClickListener() {
                 @Override
                 public boolean onSure(String sheng, String shi, String xian) {
-                    // The names carry their own suffixes: "广东省", "深圳市", "南山区" become
-                    // "广东省深圳市南山区".
-                    address.setText(sheng + shi + xian);
+                    // The parts are joined with fixed suffixes: "A", "B", "C" become "A省B市C县".
+                    address.setText(sheng + "省" + shi + "市" + xian + "县");
                     return false;
                 }
 
