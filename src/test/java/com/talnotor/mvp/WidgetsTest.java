@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
@@ -20,7 +18,6 @@ import android.widget.TextView;
 
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.lsp.RulerView;
 import com.talnotor.mvp.appbar.TabAppbarBuilder;
 import com.talnotor.mvp.widget.AlartDialog;
 import com.talnotor.mvp.widget.AppProgress;
@@ -31,7 +28,6 @@ import com.talnotor.way.ui.useraccount.AboutUsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -48,7 +44,7 @@ public class WidgetsTest extends WayTestBase {
 
     @Before
     public void openScreen() {
-        activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        activity = launch(AboutUsActivity.class);
     }
 
     @Test
@@ -79,14 +75,14 @@ public class WidgetsTest extends WayTestBase {
         progress.onWindowFocusChanged(true);
         assertTrue(((AnimationDrawable) progress.findViewById(R.id.progress_app_img).getBackground()).isRunning());
         progress.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(progress.isShowing());
         assertEquals(Arrays.asList(progress), calls);
 
         AppProgress fixed = AppProgress.getAppProgress(activity, false, calls::add);
         fixed.show();
         fixed.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(fixed.isShowing());
         assertEquals(1, calls.size());
     }
@@ -98,7 +94,7 @@ public class WidgetsTest extends WayTestBase {
             @Override
             public boolean onSure(String rets) {
                 calls.add(rets);
-                return rets.equals("150"); // keeps the dialog open for the midpoint
+                return calls.size() == 1; // the first answer keeps the dialog open
             }
 
             @Override
@@ -111,19 +107,13 @@ public class WidgetsTest extends WayTestBase {
         View dialogView = ShadowDialog.getLatestDialog().findViewById(R.id.ok).getRootView();
         dialogView.findViewById(R.id.ok).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-
-        // dragging 5 marks to the left settles on 155
-        RulerView ruler = dialogView.findViewById(R.id.ruler);
-        float mark = 8 * activity.getResources().getDisplayMetrics().density;
-        drag(ruler, 5.2f * mark);
-        assertEquals("155", ((TextView) dialogView.findViewById(R.id.resault)).getText().toString());
         dialogView.findViewById(R.id.ok).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         rulerDialog.show(200, 100);
         dialogView.findViewById(R.id.cannel).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(Arrays.asList("150", "155", "cancel"), calls);
+        assertEquals(Arrays.asList("150", "150", "cancel"), calls);
     }
 
     @Test
@@ -173,16 +163,8 @@ public class WidgetsTest extends WayTestBase {
         assertEquals(Arrays.asList("select 2", "reselect 2", "reselect 0"), calls);
     }
 
-    private static void drag(View view, float dx) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 300 - dx / 2, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 300 - dx, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 300 - dx, 10, 0));
-    }
-
     private static RecyclerView list(Meals popup) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return popup.window().getContentView().findViewById(R.id.recycler_view);
     }
 

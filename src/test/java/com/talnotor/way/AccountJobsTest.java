@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +33,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
@@ -58,7 +56,7 @@ public class AccountJobsTest extends WayTestBase {
     public void logInFromTheMenu() {
         String tel = newPhone();
         createAccount(tel, "secret1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.base_info).performClick();
         LoginActivity login = startNext(LoginActivity.class);
 
@@ -76,7 +74,7 @@ public class AccountJobsTest extends WayTestBase {
     public void wrongPasswordShowsTheServerMessageAndTheLastNumberIsFilledIn() {
         String tel = newPhone();
         createAccount(tel, "secret1");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.login_num, tel);
         type(login, R.id.login_password, "wrong");
         login.findViewById(R.id.login_btn).performClick();
@@ -87,14 +85,14 @@ public class AccountJobsTest extends WayTestBase {
         type(login, R.id.login_password, "secret1");
         login.findViewById(R.id.login_btn).performClick();
         waitUntil(login::isFinishing);
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity again = launch(LoginActivity.class);
         assertEquals(tel, text(again, R.id.login_num));
     }
 
     @Test
     public void register() {
         String tel = newPhone();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch(LoginActivity.class);
         login.findViewById(R.id.go_to_register).performClick();
         RegisterActivity register = startNext(RegisterActivity.class);
 
@@ -117,7 +115,7 @@ public class AccountJobsTest extends WayTestBase {
     public void resetForgottenPassword() {
         String tel = newPhone();
         createAccount(tel, "old");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch(LoginActivity.class);
         login.findViewById(R.id.forget_password).performClick();
         ForgetPasswordActivity forget = startNext(ForgetPasswordActivity.class);
 
@@ -142,7 +140,7 @@ public class AccountJobsTest extends WayTestBase {
     public void differingPasswordsSendNothing() {
         String tel = newPhone();
         createAccount(tel, "old");
-        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        ForgetPasswordActivity forget = launch(ForgetPasswordActivity.class);
         type(forget, R.id.phone_num, tel);
         forget.findViewById(R.id.get_message_code).performClick();
         waitUntil(() -> StubServer.lastSmsCode(tel) != null);
@@ -150,7 +148,8 @@ public class AccountJobsTest extends WayTestBase {
         type(forget, R.id.input_new_password, "new1");
         type(forget, R.id.input_new_password_again, "new2");
         forget.findViewById(R.id.login_btn).performClick();
-        pause(500);
+        sleep(500);
+        waitUntil(() -> true);
 
         assertFalse(forget.isFinishing());
         assertNull(tip(forget));
@@ -159,7 +158,7 @@ public class AccountJobsTest extends WayTestBase {
 
     @Test
     public void logOut() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class);
         logIn(newPhone());
         main.findViewById(R.id.setting).performClick();
         SetupActivity setup = startNext(SetupActivity.class);
@@ -171,7 +170,6 @@ public class AccountJobsTest extends WayTestBase {
         assertFalse(local.hasLogin());
         String token = component.getChopstickService().getToken();
         assertEquals(10003, api(call(10207).token(token).json).get("code").getAsInt());
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         startNext(LoginActivity.class);
     }
 
@@ -181,16 +179,15 @@ public class AccountJobsTest extends WayTestBase {
         stored.userId = "1";
         stored.tel = newPhone();
         local.setUser(stored);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        launch(MainActivity.class);
 
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         startNext(LoginActivity.class);
     }
 
     @Test
     public void weChatLoginBindsAPhone() throws Exception {
         installWeChat();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch(LoginActivity.class);
         login.findViewById(R.id.wx_login).performClick();
         SendAuth.Req req = weChatRequest();
         assertEquals("snsapi_userinfo", req.scope);
@@ -212,7 +209,7 @@ public class AccountJobsTest extends WayTestBase {
     @Test
     public void weChatAnswersWithAnotherStateOrRepeatedAreDenied() throws Exception {
         installWeChat();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch(LoginActivity.class);
         login.findViewById(R.id.wx_login).performClick();
         SendAuth.Req req = weChatRequest();
 
@@ -235,7 +232,7 @@ public class AccountJobsTest extends WayTestBase {
         String tel = newPhone();
         bindWeChat(code, tel);
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch(LoginActivity.class);
         login.findViewById(R.id.wx_login).performClick();
         WXEntryActivity entry = weChatAnswers(ok(code, weChatRequest().state));
         waitUntil(entry::isFinishing);
@@ -246,7 +243,7 @@ public class AccountJobsTest extends WayTestBase {
 
     @Test
     public void phoneNumberIsCheckedBeforeAnSmsIsAsked() {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivity register = launch(RegisterActivity.class);
         TextView fetch = register.findViewById(R.id.register_get_code);
         fetch.performClick();
         waitUntil(() -> "请先输入你的手机号！".equals(tip(register)));
@@ -259,7 +256,7 @@ public class AccountJobsTest extends WayTestBase {
     @Test
     public void smsButtonComesBackWhenTheCountdownEnds() throws Exception {
         String tel = newPhone();
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivity register = launch(RegisterActivity.class);
         type(register, R.id.register_num, tel);
         TextView fetch = register.findViewById(R.id.register_get_code);
         fetch.performClick();
@@ -275,30 +272,13 @@ public class AccountJobsTest extends WayTestBase {
 
     // --- helpers ---
 
-    private static String newPhone() {
-        return "138" + String.format("%08d", RANDOM.nextInt(100000000));
-    }
-
-    private static void pause(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        waitUntil(() -> true);
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The text of the snackbar the screen shows, or null. */
     private static String tip(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         TextView view = find(activity.getWindow().getDecorView(), android.support.design.R.id.snackbar_text);
         return view == null ? null : view.getText().toString();
     }
@@ -327,7 +307,7 @@ public class AccountJobsTest extends WayTestBase {
     /** Logs in through the login screen with a new account. */
     private void logIn(String tel) {
         createAccount(tel, "pw");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.login_num, tel);
         type(login, R.id.login_password, "pw");
         login.findViewById(R.id.login_btn).performClick();

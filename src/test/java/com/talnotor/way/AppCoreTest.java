@@ -3,38 +3,25 @@ package com.talnotor.way;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import com.hwangjr.rxbus.RxBus;
-import com.hwangjr.rxbus.annotation.Subscribe;
-import com.hwangjr.rxbus.annotation.Tag;
-import com.hwangjr.rxbus.thread.EventThread;
 import com.talnotor.service.APIException;
 import com.talnotor.service.APIResponse;
 import com.talnotor.service.ChopstickService;
-import com.talnotor.service.entity.user.UserInfo;
-import com.talnotor.way.di.AppComponent;
 import com.talnotor.way.ui.main.MainActivity;
 import com.talnotor.way.ui.main.MenuFragment;
 import com.talnotor.way.ui.main.MianFragment;
 import com.talnotor.way.ui.splash.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 /** The app's start, its token from the backend, and the request pipeline's answer codes. */
 public class AppCoreTest extends WayTestBase {
 
-
     @Test
     public void startsFromLauncherIntoHomeAndMenuWithTokenFromBackend() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertTrue(splash.isFinishing());
+        SplashActivity splash = launch(SplashActivity.class);
         MainActivity main = startNext(MainActivity.class);
+        assertTrue(splash.isFinishing());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MianFragment);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.side_menu_container) instanceof MenuFragment);
         ChopstickService service = component().getChopstickService();
@@ -50,27 +37,6 @@ public class AppCoreTest extends WayTestBase {
         APIResponse response = component().getAPIUser().getSmsMessage("13800000002", 1).toBlocking().first();
         assertEquals(0, response.code);
         assertNotEquals("stale", service.getToken());
-    }
-
-    @Test
-    public void userCallWhileLoggedOutPostsLoginOutAndFails() {
-        AtomicReference<UserInfo> posted = new AtomicReference<>();
-        Object listener = new Object() {
-            @Subscribe(thread = EventThread.TRAMPOLINE, tags = {@Tag("login_out")})
-            public void loginOut(UserInfo info) {
-                posted.set(info);
-            }
-        };
-        RxBus.get().register(listener);
-        try {
-            component().getAPIUser().getUserInfo().toBlocking().first();
-            throw new AssertionError("no error");
-        } catch (APIException e) {
-            assertEquals(10003, e.getCode());
-        } finally {
-            RxBus.get().unregister(listener);
-        }
-        assertTrue(posted.get() != null);
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.talnotor.way;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,8 +11,6 @@ import com.talnotor.way.ui.main.MainActivity;
 import com.talnotor.way.ui.splash.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -32,9 +28,8 @@ public class AppStart extends WayTestBase {
     @Test
     public void start() throws Exception {
         System.out.println("Backend stand-in at " + server.url());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = launch(SplashActivity.class);
         shot(splash, "1-splash");
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         MainActivity main = startNext(MainActivity.class);
         waitUntil(() -> true);
         shot(main, "2-home");

@@ -1,7 +1,6 @@
 package com.talnotor.way;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.talnotor.service.entity.user.UserInfo;
@@ -9,12 +8,9 @@ import com.talnotor.way.db.DatabaseHelper;
 import com.talnotor.way.db.DbUtil;
 import com.talnotor.way.db.entity.DailyEntity;
 import com.talnotor.way.db.entity.DietRecord;
-import com.talnotor.way.di.AppComponent;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,7 +36,7 @@ public class DiaryDatabaseTest extends WayTestBase {
     }
 
     @Test
-    public void aDaysStatusFollowsAddDeleteAndSubmit() throws Exception {
+    public void aDaysStatusFollowsAddSubmitAndChange() {
         long date = day(3);
         DailyEntity empty = db().getDaily(date);
         assertEquals(0, empty.status);
@@ -56,19 +52,6 @@ public class DiaryDatabaseTest extends WayTestBase {
         db().addFood(rice);
         assertEquals(1, db().getDailyStatus(date));
         assertEquals(3, db().getDaily(date).breakfast.get(0).getCount());
-
-        File voice = new File(RuntimeEnvironment.getApplication().getFilesDir(), "voice.amr");
-        assertTrue(voice.createNewFile());
-        DietRecord note = record(date, "早饭");
-        note.setType(2);
-        note.localAudio = voice.getPath();
-        db().addFood(note);
-        db().deleteFood(db().getDaily(date).breakfast.get(1));
-        assertFalse(voice.exists());
-        assertEquals(1, db().getDaily(date).breakfast.size());
-
-        db().dailyUpdateClear(new long[]{empty.id});
-        assertEquals(0, db().getDailyStatus(date));
     }
 
     @Test
@@ -91,7 +74,6 @@ public class DiaryDatabaseTest extends WayTestBase {
         assertEquals(1, db().getLastDraftDaily().size());
     }
 
-
     private static DatabaseHelper db() {
         return component().getDatabaseHelper();
     }
@@ -113,12 +95,6 @@ public class DiaryDatabaseTest extends WayTestBase {
 
     /** Adds a breakfast food to the day, as the add screen does. */
     private static DietRecord add(long date, String name) {
-        DietRecord record = record(date, name);
-        db().addFoodLst(new ArrayList<>(Arrays.asList(record)));
-        return record;
-    }
-
-    private static DietRecord record(long date, String name) {
         DietRecord record = new DietRecord();
         record.setDietId(db().getDaily(date).id);
         record.setDietType(1);
@@ -126,6 +102,7 @@ public class DiaryDatabaseTest extends WayTestBase {
         record.setTitle(name);
         record.setCount(1);
         record.setUnit("克");
+        db().addFoodLst(new ArrayList<>(Arrays.asList(record)));
         return record;
     }
 

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -23,24 +22,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.talnotor.mvp.utils.DateUtils;
 import com.talnotor.mvp.utils.MediaManager;
-import com.talnotor.service.ChopstickService;
 import com.talnotor.service.entity.daily.FoodSet;
-import com.talnotor.service.entity.question.Answer;
-import com.talnotor.service.entity.question.Question;
 import com.talnotor.service.entity.report.ReportDetial;
-import com.talnotor.service.entity.report.TJReport;
 import com.talnotor.service.entity.report.Report;
 import com.talnotor.service.entity.report.Quota;
-import com.talnotor.service.entity.user.UserInfo;
 import com.talnotor.way.db.DbUtil;
 import com.talnotor.way.db.entity.DailyEntity;
 import com.talnotor.way.db.entity.DietRecord;
-import com.talnotor.way.di.AppComponent;
 import com.talnotor.way.ui.daily.DairyBlogActivity;
 import com.talnotor.way.ui.daily.FoodFragment;
 import com.talnotor.way.ui.daily.MediaRecordActivity;
@@ -63,24 +55,18 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Random;
 
 import javax.imageio.ImageIO;
-
-import stub.backend.StubServer;
 
 /** Issue 7: the food diary, reached from the home screen's diary button. */
 public class DiaryJobsTest extends WayTestBase {
 
     @Test
     public void browsesTheDiaryByDay() {
-        login();
+        loginWithHealthSurveyDone();
         long yesterday = DbUtil.proDay(DbUtil.today());
         storeFood(yesterday, 3, 2, "馒头", 1, "个");
 
@@ -112,7 +98,7 @@ public class DiaryJobsTest extends WayTestBase {
 
     @Test
     public void addsFoodsToAMeal() {
-        login();
+        loginWithHealthSurveyDone();
         ActivityController<DairyBlogActivity> diary = openDiary();
         SelectFoodActivity select = openMeal(diary, "午餐");
         ViewGroup tabs = tabs(select);
@@ -131,9 +117,7 @@ public class DiaryJobsTest extends WayTestBase {
         ((EditText) select.findViewById(R.id.search)).setText("馒");
         ListView list = waitForList();
         list.performItemClick(null, 0, 0);
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(FoodDetialActivity.class.getName(), detail.getComponent().getClassName());
+        startNext(FoodDetialActivity.class);
 
         done(select);
         waitUntil(select::isFinishing);
@@ -151,7 +135,7 @@ public class DiaryJobsTest extends WayTestBase {
 
     @Test
     public void addsAPhotoVoiceAndTextRecord() throws Exception {
-        login();
+        loginWithHealthSurveyDone();
         ActivityController<DairyBlogActivity> diary = openDiary();
         SelectFoodActivity select = openMeal(diary, "早餐");
 
@@ -194,7 +178,7 @@ public class DiaryJobsTest extends WayTestBase {
 
         // done uploads; back while it runs asks first
         done(record);
-        clickNavigation(record);
+        navigateUp(record);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertTrue(shows(ask.getWindow().getDecorView(), "正在上传文件，确定取消上传并退出？"));
@@ -209,7 +193,7 @@ public class DiaryJobsTest extends WayTestBase {
         assertEquals("午饭的照片", stored.getTxt());
         assertEquals(recorded, stored.localAudio);
         assertEquals(2, stored.getImage().size());
-        assertTrue(Arrays.equals(voice, download(stored.getAudio())));
+        assertTrue(Arrays.equals(voice, download(stored.audio)));
         assertTrue(download(stored.getImage().get(0)).length > 0);
         diary.resume();
         assertRows(diary.get(), "早餐", "午饭的照片", "午餐", "晚餐", "其他");
@@ -217,23 +201,23 @@ public class DiaryJobsTest extends WayTestBase {
 
     @Test
     public void aFailedUploadKeepsTheScreenAndBackThenLeavesWithoutAsking() {
-        login();
+        loginWithHealthSurveyDone();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaRecordActivity.class);
         intent.putStringArrayListExtra(MediaRecordActivity.KEY_IMAGE,
                 new ArrayList<>(Arrays.asList(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg").getPath())));
         MediaRecordActivity record = Robolectric.buildActivity(MediaRecordActivity.class, intent).setup().get();
         done(record);
-        waitUntil(() -> shows(record.getWindow().getDecorView(), "网络链接失败，请检查下网络设置！"));
+        waitUntil(() -> shows(record, "网络链接失败，请检查下网络设置！"));
         assertFalse(record.isFinishing());
         Dialog before = ShadowDialog.getLatestDialog();
-        clickNavigation(record);
+        navigateUp(record);
         assertTrue(record.isFinishing());
         assertTrue(before == ShadowDialog.getLatestDialog() || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void aMediaRowOpensTheRecordReadOnly() throws Exception {
-        login();
+        loginWithHealthSurveyDone();
         File voice = new File(RuntimeEnvironment.getApplication().getFilesDir(), "voice.amr");
         voice.createNewFile();
         storeMedia(DbUtil.today(), 1, "早饭", voice.getPath());
@@ -242,7 +226,7 @@ public class DiaryJobsTest extends WayTestBase {
 
         MediaRecordActivity record = next(MediaRecordActivity.class).get();
         settle();
-        assertTrue(shows(record.getWindow().getDecorView(), "记录详情"));
+        assertTrue(shows(record, "记录详情"));
         EditText note = record.findViewById(R.id.dec);
         assertEquals("早饭", note.getText().toString());
         assertFalse(note.isEnabled());
@@ -256,7 +240,7 @@ public class DiaryJobsTest extends WayTestBase {
 
     @Test
     public void editsAndDeletesRecords() throws Exception {
-        login();
+        loginWithHealthSurveyDone();
         storeFood(DbUtil.today(), 1, 1, "米饭", 2, "碗");
         File voice = new File(RuntimeEnvironment.getApplication().getFilesDir(), "note.amr");
         voice.createNewFile();
@@ -287,7 +271,7 @@ public class DiaryJobsTest extends WayTestBase {
 
     @Test
     public void submitsThreeDraftDaysForAReport() {
-        login();
+        loginWithHealthSurveyDone();
         long day = DbUtil.today();
         storeFood(day, 1, 1, "米饭", 2, "碗");
         storeMedia(day, 2, "午饭", null);
@@ -295,7 +279,7 @@ public class DiaryJobsTest extends WayTestBase {
         storeFood(day, 2, 1, "米饭", 100, "克");
         day = DbUtil.proDay(day);
         storeMedia(day, 3, "晚饭", null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class);
         waitUntil(() -> component().getLocalPersistent().getInvestionStatus(30) == 1);
         ActivityController<DairyBlogActivity> diary = open(main);
 
@@ -322,35 +306,14 @@ public class DiaryJobsTest extends WayTestBase {
 
     // ---- helpers ----
 
-
     /** A new user on the stand-in who has finished the health survey, exam report included (the diary's gate). */
-    private static UserInfo login() {
-        // the app asks for its token when it starts: the user logs in on that one
-        waitUntil(() -> !ChopstickService.DEFAULT_TOKEN_ID.equals(component().getChopstickService().getToken()));
-        String tel = "137" + String.format("%08d", new Random().nextInt(100000000));
-        component().getAPIUser().getSmsMessage(tel, 1).toBlocking().first();
-        UserInfo user = component().getAPIUser().register(tel, "secret1", StubServer.lastSmsCode(tel))
-                .toBlocking().first().data.userInfo;
-        component().getLocalPersistent().setUser(user);
-        for (int type = 1; type <= 6; type++) {
-            List<Answer> answers = new ArrayList<>();
-            for (Question question : component().getAPIInvestion().getQuestions(type, "").toBlocking().first().data.questions) {
-                Answer answer = new Answer();
-                answer.id = question.id;
-                answer.answer = question.options.get(0).id;
-                answer.filling = new ArrayList<>(Arrays.asList("1", "1"));
-                answers.add(answer);
-            }
-            component().getAPIInvestion().commitAnswer(type, answers).toBlocking().first();
-        }
-        TJReport exam = new TJReport();
-        exam.image = server.url() + "img/exam.png";
-        component().getAPIInvestion().commitReport(Arrays.asList(exam)).toBlocking().first();
-        return user;
+    private static void loginWithHealthSurveyDone() {
+        login();
+        healthSurveyDone();
     }
 
     private static ActivityController<DairyBlogActivity> openDiary() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class);
         waitUntil(() -> component().getLocalPersistent().getInvestionStatus(30) == 1);
         return open(main);
     }
@@ -394,14 +357,6 @@ public class DiaryJobsTest extends WayTestBase {
         ViewGroup content = (ViewGroup) ((ViewGroup) tabs(select).getChildAt(tab)).getChildAt(0);
         TextView badge = (TextView) content.getChildAt(1);
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : null;
-    }
-
-    /** Starts the activity the app asked for last and keeps its controller. */
-    private static <T extends Activity> ActivityController<T> next(Class<T> type) {
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Stores a food as the add screen does. */
@@ -448,12 +403,6 @@ public class DiaryJobsTest extends WayTestBase {
         return uri;
     }
 
-    private static byte[] download(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
-    }
-
     private static MotionEvent touch(int action) {
         long now = SystemClock.uptimeMillis();
         return MotionEvent.obtain(now, now, action, 10, 10, 0);
@@ -466,45 +415,6 @@ public class DiaryJobsTest extends WayTestBase {
     /** The 完成 action of the title bar (its click sits on the bar's right space). */
     private static void done(Activity activity) {
         ((View) findText(activity.findViewById(R.id.appbar_container), "完成").getParent()).performClick();
-    }
-
-    private static void clickNavigation(Activity activity) {
-        android.support.v7.widget.Toolbar toolbar = findToolbar(activity.findViewById(R.id.appbar_container));
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
-    }
-
-    private static android.support.v7.widget.Toolbar findToolbar(View view) {
-        if (view instanceof android.support.v7.widget.Toolbar) {
-            return (android.support.v7.widget.Toolbar) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                android.support.v7.widget.Toolbar t = findToolbar(((ViewGroup) view).getChildAt(i));
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        settle();
-    }
-
-    /** Runs the main looper with its clock moving, so layouts and delayed posts finish. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        waitUntil(() -> true);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The diary's rows as shown: a meal's name, or a record's name and its amount when shown. */
@@ -561,45 +471,4 @@ public class DiaryJobsTest extends WayTestBase {
         return names;
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(View view, String text) {
-        return findText(view, text) != null;
-    }
-
-    private static ListView waitForList() {
-        waitUntil(() -> {
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return popup != null && popup.isShowing() && list(popup.getContentView()) != null;
-        });
-        return list(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-    }
-
-    private static ListView list(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

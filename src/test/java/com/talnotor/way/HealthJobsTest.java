@@ -12,24 +12,15 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.hwangjr.rxbus.RxBus;
-import com.talnotor.mvp.widget.fillblank.FillBlankView;
-import com.talnotor.service.APIResponse;
 import com.talnotor.service.entity.question.Option;
 import com.talnotor.service.entity.question.Question;
 import com.talnotor.service.entity.report.GetReportList;
 import com.talnotor.service.entity.report.HealthInvestionState;
-import com.talnotor.service.entity.user.GetUserInfo;
 import com.talnotor.way.db.entity.AnserEntity;
 import com.talnotor.way.db.entity.HealthReport;
-import com.talnotor.way.di.AppComponent;
 import com.talnotor.way.ui.frequency.FoodCatelogFragment;
 import com.talnotor.way.ui.frequency.FoodTypeFragment;
 import com.talnotor.way.ui.health.HealthReportFragment;
@@ -48,8 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -57,8 +46,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-
-import stub.backend.StubServer;
 
 /** Issue 9: exam-report photos with remarks, the professional food-frequency survey and its report. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,11 +55,7 @@ public class HealthJobsTest extends WayTestBase {
     @Test
     public void examReportPhotoWithRemarkIsUploadedSavedAndMarksTheSectionDone() throws Exception {
         login();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> true);
-        home.findViewById(R.id.health).performClick();
-        InvestigateActivity survey = startNext(InvestigateActivity.class);
-        waitUntil(() -> true);
+        InvestigateActivity survey = openSurvey(launch(MainActivity.class), R.id.health);
         row(survey, 6).performClick();
         HealthReportFragment reports = reports(survey);
         waitUntil(() -> reports.getView().findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
@@ -90,11 +73,9 @@ public class HealthJobsTest extends WayTestBase {
         assertEquals(1, saved.size());
         assertEquals("空腹血糖偏高", saved.get(0).remart);
         assertTrue(saved.get(0).network.startsWith(server.url() + "files/"));
-        try (InputStream in = new URL(saved.get(0).network).openStream()) {
-            byte[] uploaded = in.readAllBytes();
-            assertEquals((byte) 0xFF, uploaded[0]);
-            assertEquals((byte) 0xD8, uploaded[1]);
-        }
+        byte[] uploaded = download(saved.get(0).network);
+        assertEquals((byte) 0xFF, uploaded[0]);
+        assertEquals((byte) 0xD8, uploaded[1]);
         assertEquals(1, component().getLocalPersistent().getInvestionStatus(20));
         for (HealthInvestionState part : component().getAPIInvestion().getHealthList().toBlocking().first().data.list) {
             assertEquals(part.id == 20 ? 1 : 0, part.complete);
@@ -132,7 +113,7 @@ public class HealthJobsTest extends WayTestBase {
         row(survey, 6).performClick();
         waitUntil(() -> !reports.isHidden());
         remark(grid, 1, "再次复查");
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(grid, 0).performClick();
         pickFromGallery(survey, reports);
         waitUntil(() -> grid.getAdapter().getItemCount() == 3);
         remark(grid, 2, "新报告");
@@ -175,13 +156,13 @@ public class HealthJobsTest extends WayTestBase {
         row(survey, 0).performClick();
         current(survey).getView().findViewById(R.id.done).performClick();
         waitUntil(() -> current(survey) instanceof ChioceQuestionFragment && questionRows(survey) > 0);
-        assertEquals("过去一年您吃肉蛋奶类的次数", text(question(survey).getChildAt(0), R.id.title));
-        question(survey).getChildAt(2).performClick();
-        fill(question(survey).getChildAt(2), "3");
-        next(survey);
-        assertEquals("您每次吃肉蛋奶类的量", text(question(survey).getChildAt(0), R.id.title));
-        fill(question(survey).getChildAt(1), "150");
-        next(survey);
+        assertEquals("过去一年您吃肉蛋奶类的次数", title(current(survey)));
+        question(current(survey)).getChildAt(2).performClick();
+        fill(question(current(survey)).getChildAt(2), "3");
+        next(current(survey));
+        assertEquals("您每次吃肉蛋奶类的量", title(current(survey)));
+        fill(question(current(survey)).getChildAt(1), "150");
+        next(current(survey));
         Dialog commit = ShadowDialog.getLatestDialog();
         assertEquals("完成作答，是否提交答案！", text(commit.getWindow().getDecorView(), R.id.text));
         commit.findViewById(R.id.ok).performClick();
@@ -253,16 +234,6 @@ public class HealthJobsTest extends WayTestBase {
 
     // ---- helpers
 
-
-    /** Registers a new user with the stand-in and keeps it as the app's register screen does. */
-    static void login() {
-        String tel = "137" + (10000000 + new Random().nextInt(89999999));
-        component().getAPIUser().getSmsMessage(tel, 1).toBlocking().first();
-        APIResponse<GetUserInfo> r = component().getAPIUser().register(tel, "secret1", StubServer.lastSmsCode(tel)).toBlocking().first();
-        component().getLocalPersistent().setUser(r.data.userInfo);
-        RxBus.get().post("after_login", r.data.userInfo);
-    }
-
     /** Opens the survey of the given type with the extra the home screen sends. */
     static InvestigateActivity survey(int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvestigateActivity.class)
@@ -274,10 +245,10 @@ public class HealthJobsTest extends WayTestBase {
 
     static View row(Activity activity, int position) {
         waitUntil(() -> true);
-        RecyclerView list = current(activity).getView().findViewById(R.id.recycler_view);
+        RecyclerView list = list(activity);
         list.scrollToPosition(position);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        waitUntil(() -> row(list, position) != null);
+        return row(list, position);
     }
 
     static RecyclerView list(Activity activity) {
@@ -311,39 +282,8 @@ public class HealthJobsTest extends WayTestBase {
         component().getCacheManager().addAnswerLst(new ArrayList<>(Collections.singletonList(q)), 8, category);
     }
 
-    static LinearLayout question(Activity activity) {
-        ViewGroup container = current(activity).getView().findViewById(R.id.question_contrainer);
-        return (LinearLayout) container.getChildAt(0);
-    }
-
     static int questionRows(Activity activity) {
-        return question(activity) == null ? 0 : question(activity).getChildCount();
-    }
-
-    static void fill(View row, String value) {
-        ((FillBlankView) row.findViewById(R.id.option)).fillAnswer(value, 0);
-    }
-
-    static void next(Activity activity) {
-        current(activity).getView().findViewById(R.id.next).performClick();
-        waitUntil(() -> true);
-    }
-
-    static void back(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        waitUntil(() -> true);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static boolean shows(Activity activity, String text) {
-        waitUntil(() -> true);
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
+        return question(current(activity)) == null ? 0 : question(current(activity)).getChildCount();
     }
 
     static List<String> sorted(List<String> list) {
@@ -389,15 +329,14 @@ public class HealthJobsTest extends WayTestBase {
     }
 
     static String remarkShown(RecyclerView grid, int position) {
-        waitUntil(() -> grid.findViewHolderForAdapterPosition(position) != null);
-        return ((TextView) grid.findViewHolderForAdapterPosition(position).itemView
-                .findViewById(R.id.report_remark)).getText().toString();
+        waitUntil(() -> row(grid, position) != null);
+        return text(row(grid, position), R.id.report_remark);
     }
 
     /** Taps a photo of the grid and enters its remark. */
     static void remark(RecyclerView grid, int position, String text) {
-        waitUntil(() -> grid.findViewHolderForAdapterPosition(position) != null);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        waitUntil(() -> row(grid, position) != null);
+        row(grid, position).performClick();
         waitUntil(() -> true);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

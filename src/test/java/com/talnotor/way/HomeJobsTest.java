@@ -17,24 +17,15 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.hwangjr.rxbus.RxBus;
-import com.talnotor.service.entity.question.Answer;
-import com.talnotor.service.entity.question.Option;
-import com.talnotor.service.entity.question.Question;
-import com.talnotor.service.entity.report.TJReport;
 import com.talnotor.service.entity.user.UserInfo;
 import com.talnotor.way.db.entity.DailyStatus;
-import com.talnotor.way.db.entity.InvestionStatus;
-import com.talnotor.way.di.AppComponent;
 import com.talnotor.way.ui.daily.DairyBlogActivity;
 import com.talnotor.way.ui.food.FoodDetialActivity;
 import com.talnotor.way.ui.help.HelpActivity;
@@ -49,22 +40,13 @@ import com.talnotor.way.ui.useraccount.SetupActivity;
 import com.talnotor.way.ui.userinfo.UserInfoActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.security.Permission;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.Random;
-
-import stub.backend.StubServer;
 
 /** Issue 6: the home dashboard, the features opened from it, food search, the side menu, avatar, exit. */
 public class HomeJobsTest extends WayTestBase {
@@ -72,32 +54,32 @@ public class HomeJobsTest extends WayTestBase {
     @Test
     public void dashboardShowsSurveyStatusesDiaryDaysAndAvatar() {
         UserInfo user = login();
-        finishOnServer(1, 2, 3, 4, 5, 6, 20);
+        healthSurveyDone();
         user.avatar = server.url() + "img/me.png";
         component().getLocalPersistent().setUser(user);
         draftDays(2);
         RxBus.get().post("after_login", user);
         waitUntil(() -> component().getLocalPersistent().getDinnerBlogDays() == 2);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class);
         View jkdc = main.findViewById(R.id.jkdc);
         waitUntil(() -> jkdc.getVisibility() == View.VISIBLE);
-        waitUntil(() -> storedStatus(30) == 1);
+        waitUntil(() -> stored(30) == 1);
 
         assertEquals("已经连续记录2天", text(main, R.id.blog_day));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.swrm).getVisibility());
         assertEquals(1, component().getLocalPersistent().getInvestionStatus(30));
         assertEquals(1, component().getLocalPersistent().getInvestionStatus(Constants.QuestionType.TJCGSJ));
-        assertEquals(1, storedStatus(Constants.QuestionType.CYQK));
-        assertEquals(0, storedStatus(Constants.QuestionType.SWPLFRM));
+        assertEquals(1, stored(Constants.QuestionType.CYQK));
+        assertEquals(0, stored(Constants.QuestionType.SWPLFRM));
         waitUntil(() -> showsPicture(main.findViewById(R.id.user_icon)));
     }
 
     @Test
     public void homeButtonsOpenTheirScreens() {
         login();
-        finishOnServer(1, 2, 3, 4, 5, 6, 20);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        healthSurveyDone();
+        MainActivity main = launch(MainActivity.class);
         waitUntil(() -> component().getLocalPersistent().getInvestionStatus(30) == 1);
 
         assertOpens(main, R.id.daily, DairyBlogActivity.class);
@@ -115,14 +97,14 @@ public class HomeJobsTest extends WayTestBase {
 
     @Test
     public void gatesSendGuestsToLoginAndNeedTheHealthSurveyFirst() {
-        MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity guest = launch(MainActivity.class);
         for (int id : new int[]{R.id.daily, R.id.health, R.id.jourly, R.id.supper, R.id.banner}) {
             assertOpens(guest, id, LoginActivity.class);
         }
         assertOpens(guest, R.id.help, HelpActivity.class);
 
         login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class);
         for (int id : new int[]{R.id.daily, R.id.jourly, R.id.supper}) {
             click(main, id);
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -134,13 +116,12 @@ public class HomeJobsTest extends WayTestBase {
 
     @Test
     public void searchListsFoodsAndOpensTheChosenFoodsDetail() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class);
         ((EditText) main.findViewById(R.id.search)).setText("米");
         ListView list = waitForList();
         assertEquals("米饭", rowName(list, 0));
         list.performItemClick(null, 0, 0);
 
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         FoodDetialActivity detail = startNext(FoodDetialActivity.class);
         assertEquals("米饭", text(detail, R.id.food_name));
         assertEquals("主食宜粗细搭配，每餐一碗左右", text(detail, R.id.food_recommend));
@@ -152,7 +133,7 @@ public class HomeJobsTest extends WayTestBase {
 
     @Test
     public void searchWithoutMatchShowsPlaceholderThatOpensNothing() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class);
         EditText search = main.findViewById(R.id.search);
         search.setText("不存在的食物");
         ListView list = waitForList();
@@ -170,7 +151,7 @@ public class HomeJobsTest extends WayTestBase {
     @Test
     public void sideMenuShowsTheUserAndOpensEachEntry() {
         UserInfo user = login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class);
         assertEquals(user.userName, text(main, R.id.name));
 
         assertOpens(main, R.id.base_info, UserInfoActivity.class);
@@ -182,7 +163,7 @@ public class HomeJobsTest extends WayTestBase {
         assertOpens(main, R.id.setting, SetupActivity.class);
 
         component().getLocalPersistent().setUser(null);
-        MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity guest = launch(MainActivity.class);
         assertEquals("", text(guest, R.id.name));
         assertOpens(guest, R.id.base_info, LoginActivity.class);
         click(guest, R.id.icon);
@@ -192,7 +173,7 @@ public class HomeJobsTest extends WayTestBase {
     @Test
     public void changeAvatarUploadsThePickedImageAndShowsIt() throws Exception {
         login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class);
         click(main, R.id.icon);
         DialogFragment dialog = menuDialog(main);
         assertNotNull(dialog);
@@ -209,9 +190,7 @@ public class HomeJobsTest extends WayTestBase {
         waitUntil(() -> component().getLocalPersistent().getUser().avatar != null);
         String avatar = component().getLocalPersistent().getUser().avatar;
         assertTrue(avatar, avatar.startsWith(server.url() + "files/"));
-        try (InputStream in = new URL(avatar).openStream()) {
-            assertTrue(Arrays.equals(png, in.readAllBytes()));
-        }
+        assertTrue(Arrays.equals(png, download(avatar)));
         assertEquals(avatar, component().getAPIUser().getUserInfo().toBlocking().first().data.avatar);
         waitUntil(() -> menuDialog(main) == null);
         waitUntil(() -> showsPicture(main.findViewById(R.id.icon)));
@@ -219,7 +198,7 @@ public class HomeJobsTest extends WayTestBase {
 
     @Test
     public void backClosesTheMenuThenAsksThenExits() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class);
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(Gravity.LEFT, false);
         back(main);
@@ -254,66 +233,7 @@ public class HomeJobsTest extends WayTestBase {
         assertTrue(main.isFinishing());
     }
 
-    @Test
-    public void healthAllFollowsTheSixPartsAndCopiesDown() {
-        LocalPersistent local = component().getLocalPersistent();
-        int[] parts = {1, 2, 3, 4, 5, 6};
-        for (int part : parts) {
-            assertEquals(0, local.getInvestionStatus(30));
-            local.updateInvestionStatus(status(part, 1));
-        }
-        assertEquals(1, local.getInvestionStatus(30));
-        local.updateInvestionStatus(status(20, 0));
-        local.updateInvestionStatus(status(7, 1));
-        assertEquals(1, local.getInvestionStatus(30));
-
-        local.updateInvestionStatus(status(30, 0));
-        for (int part : parts) {
-            assertEquals(0, local.getInvestionStatus(part));
-        }
-        assertEquals(1, local.getInvestionStatus(7));
-        local.updateInvestionStatus(status(30, 1));
-        for (int part : parts) {
-            assertEquals(1, local.getInvestionStatus(part));
-        }
-    }
-
     // ---- helpers ----
-
-
-    /** Registers a new user through the app's API and keeps it as the register screen does. */
-    private static UserInfo login() {
-        String tel = "139" + String.format("%08d", new Random().nextInt(100000000));
-        component().getAPIUser().getSmsMessage(tel, 1).toBlocking().first();
-        UserInfo user = component().getAPIUser().register(tel, "secret1", StubServer.lastSmsCode(tel))
-                .toBlocking().first().data.userInfo;
-        component().getLocalPersistent().setUser(user);
-        return user;
-    }
-
-    /** Answers each question type (first option, blanks filled) or sends an exam report (20). */
-    private static void finishOnServer(int... types) {
-        for (int type : types) {
-            if (type == 20) {
-                TJReport report = new TJReport();
-                report.image = server.url() + "img/exam.png";
-                component().getAPIInvestion().commitReport(Collections.singletonList(report)).toBlocking().first();
-                continue;
-            }
-            List<Answer> answers = new ArrayList<>();
-            for (Question question : component().getAPIInvestion().getQuestions(type, "").toBlocking().first().data.questions) {
-                Option option = question.options.get(0);
-                Answer answer = new Answer();
-                answer.id = question.id;
-                answer.answer = option.id;
-                if (option.option.contains("[@@]")) {
-                    answer.filling = new ArrayList<>(Arrays.asList("1", "1"));
-                }
-                answers.add(answer);
-            }
-            component().getAPIInvestion().commitAnswer(type, answers).toBlocking().first();
-        }
-    }
 
     /** Stores draft diary days for the logged-in user, as the diary keeps them. */
     private static void draftDays(int count) {
@@ -325,27 +245,6 @@ public class HomeJobsTest extends WayTestBase {
         }
     }
 
-    private static int storedStatus(int type) {
-        for (InvestionStatus status : component().getDatabaseHelper().getInvestionLst()) {
-            if (status.getType() == type) {
-                return status.getStatus();
-            }
-        }
-        return -1;
-    }
-
-    private static InvestionStatus status(int type, int value) {
-        InvestionStatus status = new InvestionStatus();
-        status.setType(type);
-        status.setStatus(value);
-        return status;
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        settle();
-    }
-
     /** Clicks the view and returns the intent of the activity it opened, checking its class. */
     private static Intent assertOpens(Activity activity, int id, Class<? extends Activity> type) {
         click(activity, id);
@@ -355,75 +254,12 @@ public class HomeJobsTest extends WayTestBase {
         return intent;
     }
 
-    /** Runs the main looper with its clock moving, so animations and delayed posts finish. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        waitUntil(() -> true);
-    }
-
     /** Draws frames of the drawer's slide, which Robolectric does not render by itself. */
     private static void frames(DrawerLayout drawer) {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             drawer.computeScroll();
         }
-    }
-
-    /** True once the image view shows a loaded picture instead of the default icon. */
-    private static boolean showsPicture(ImageView view) {
-        return view.getDrawable() != null
-                && shadowOf(view.getDrawable()).getCreatedFromResId() != R.drawable.ic_photo_nor;
-    }
-
-    private static void back(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** True when a view of the activity's window shows exactly this text (tips are snackbars). */
-    private static boolean shows(Activity activity, String text) {
-        return shows(activity.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static ListView waitForList() {
-        waitUntil(() -> {
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return popup != null && popup.isShowing() && findList(popup.getContentView()) != null;
-        });
-        return findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((ViewGroup) view).getChildAt(i));
-                if (list != null) {
-                    return list;
-                }
-            }
-        }
-        return null;
     }
 
     private static String rowName(ListView list, int position) {

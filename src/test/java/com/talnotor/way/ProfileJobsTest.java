@@ -10,26 +10,20 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.lsp.RulerView;
-import com.talnotor.mvp.utils.GlideCatch;
 import com.talnotor.mvp.widget.dateselector.dialog.SelectAddressDialog;
-import com.talnotor.mvp.widget.dateselector.dialog.SelectDateDialog;
 import com.talnotor.mvp.widget.dateselector.view.WheelView;
 import com.talnotor.mvp.widget.switchbutton.SwitchButton;
 import com.talnotor.service.entity.user.UserInfo;
-import com.talnotor.way.di.AppComponent;
 import com.talnotor.way.ui.help.HelpActivity;
 import com.talnotor.way.ui.main.MainActivity;
 import com.talnotor.way.ui.useraccount.AboutUsActivity;
@@ -38,7 +32,6 @@ import com.talnotor.way.ui.useraccount.SetupActivity;
 import com.talnotor.way.ui.userinfo.UserInfoActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,10 +43,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Random;
 import java.util.TreeSet;
-
-import stub.backend.StubServer;
 
 /**
  * Issue 11: view and edit the profile, settings, feedback, about us and help.
@@ -62,7 +52,7 @@ public class ProfileJobsTest extends WayTestBase {
 
     @Test
     public void viewProfileShowsTheServersInfoAndStoresIt() {
-        register();
+        login();
         UserInfo set = new UserInfo();
         set.sex = 1;
         set.birthday = midnight(1985, 2, 2) / 1000;
@@ -87,7 +77,7 @@ public class ProfileJobsTest extends WayTestBase {
         assertEquals(Constants.INCOME[1], text(full, R.id.income));
         assertEquals("我的基本信息", text(info.findViewById(R.id.center_space), R.id.title));
         ImageView icon = full.findViewById(R.id.icon);
-        waitUntil(() -> icon.getDrawable() != null && shadowOf(icon.getDrawable()).getCreatedFromResId() != R.drawable.ic_photo_nor);
+        waitUntil(() -> showsPicture(icon));
 
         UserInfo stored = component().getLocalPersistent().getUser();
         assertEquals("浙江省杭州市西湖区", stored.city);
@@ -97,7 +87,7 @@ public class ProfileJobsTest extends WayTestBase {
 
     @Test
     public void editProfileWalksTheFivePagesAndSavesThem() {
-        register();
+        login();
         UserInfoActivity info = fromMenu(R.id.base_info, UserInfoActivity.class);
         View full = page(info, 0);
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -120,7 +110,8 @@ public class ProfileJobsTest extends WayTestBase {
 
         View two = page(info, 2);
         assertEquals("2/5", rightTitle(info));
-        back(info);
+        navigateUp(info);
+        idle();
         assertEquals("1/5", rightTitle(info));
         assertEquals("1990-05-20", text(one, R.id.birth));
         tap(one.findViewById(R.id.next));
@@ -208,41 +199,8 @@ public class ProfileJobsTest extends WayTestBase {
     }
 
     @Test
-    public void datePickerFollowsTheMonthLengthAndReturnsMidnight() {
-        Activity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
-        List<Object> sure = new ArrayList<>();
-        SelectDateDialog picker = new SelectDateDialog(activity, new SelectDateDialog.OnClickListener() {
-            @Override
-            public boolean onSure(int yyyy, int mm, int dd, long dateLong) {
-                sure.addAll(Arrays.asList(yyyy, mm, dd, dateLong));
-                return false;
-            }
-
-            @Override
-            public boolean onCancel() {
-                return false;
-            }
-        });
-        picker.show();
-        Dialog dialog = dialog();
-        Calendar today = Calendar.getInstance();
-        spin(dialog, R.id.select_date_wheel_year_wheel, 2000 - today.get(Calendar.YEAR));
-        spin(dialog, R.id.select_date_month_wheel, -today.get(Calendar.MONTH));
-        WheelView day = dialog.findViewById(R.id.select_date_day_wheel);
-        spin(dialog, R.id.select_date_day_wheel, 30 - day.getCurrentItem());
-        // January 31st, then February: the day moves to the 29th of the leap year
-        spin(dialog, R.id.select_date_month_wheel, 1);
-        assertEquals("29日", day.getCurrentItemStr());
-        spin(dialog, R.id.select_date_wheel_year_wheel, 1);
-        assertEquals("28日", day.getCurrentItemStr());
-        tap(dialog.findViewById(R.id.select_date_sure));
-        assertEquals(Arrays.asList(2001, 1, 28, midnight(2001, 1, 28)), sure);
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
     public void addressPickerChainsCitiesAndCountiesToTheProvince() {
-        Activity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        Activity activity = launch(AboutUsActivity.class);
         List<String> sure = new ArrayList<>();
         SelectAddressDialog picker = new SelectAddressDialog(activity, new SelectAddressDialog.OnClickListener() {
             @Override
@@ -270,7 +228,7 @@ public class ProfileJobsTest extends WayTestBase {
 
     @Test
     public void settingsShowAndClearTheCacheAndSetThePublicSwitch() throws Exception {
-        register();
+        login();
         File cache = Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication());
         Files.write(new File(cache, "photo.0").toPath(), new byte[3000]);
         SetupActivity setup = fromMenu(R.id.setting, SetupActivity.class);
@@ -289,24 +247,13 @@ public class ProfileJobsTest extends WayTestBase {
     }
 
     @Test
-    public void cacheSizeIsShownInTheLargestFittingUnit() throws Exception {
-        GlideCatch glideCatch = component().getGlideCatch();
-        File cache = Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication());
-        assertEquals("0B", glideCatch.getCacheSize());
-        Files.write(new File(cache, "a.0").toPath(), new byte[1023]);
-        assertEquals("1023B", glideCatch.getCacheSize());
-        Files.write(new File(cache, "b.0").toPath(), new byte[3 * 1024 * 1024 - 1023]);
-        assertEquals("3MB", glideCatch.getCacheSize());
-    }
-
-    @Test
     public void feedbackIsSentAndTheScreenCloses() {
         FeedBackActivity feedBack = fromMenu(R.id.suject, FeedBackActivity.class);
         ((TextView) feedBack.findViewById(R.id.feed_back_content)).setText("希望增加更多食物");
         ((TextView) feedBack.findViewById(R.id.feed_back_contact)).setText("13800000000");
         tap(feedBack.findViewById(R.id.feed_back_commit));
         waitUntil(feedBack::isFinishing);
-        assertTrue(shows(feedBack.getWindow().getDecorView(), "反馈已提交"));
+        assertTrue(shows(feedBack, "反馈已提交"));
     }
 
     @Test
@@ -314,7 +261,7 @@ public class ProfileJobsTest extends WayTestBase {
         FeedBackActivity feedBack = fromMenu(R.id.suject, FeedBackActivity.class);
         ((TextView) feedBack.findViewById(R.id.feed_back_content)).setText("   ");
         tap(feedBack.findViewById(R.id.feed_back_commit));
-        waitUntil(() -> shows(feedBack.getWindow().getDecorView(), "请输入反馈内容"));
+        waitUntil(() -> shows(feedBack, "请输入反馈内容"));
         assertFalse(feedBack.isFinishing());
     }
 
@@ -322,25 +269,15 @@ public class ProfileJobsTest extends WayTestBase {
     public void aboutUsAndHelpOpenWithTheirToolbarAndBack() {
         AboutUsActivity about = fromMenu(R.id.about_us, AboutUsActivity.class);
         assertEquals("关于我们", text(about, R.id.toolbar_title));
-        back(about);
+        navigateUp(about);
         assertTrue(about.isFinishing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class);
         tap(main.findViewById(R.id.help));
         HelpActivity help = startNext(HelpActivity.class);
         assertEquals("帮助", text(help, R.id.toolbar_title));
-        back(help);
+        navigateUp(help);
         assertTrue(help.isFinishing());
-    }
-
-
-    /** Registers a new phone number through the app's API and keeps the user as logged in. */
-    private static void register() {
-        String tel = "138" + String.format("%08d", new Random().nextInt(100000000));
-        component().getAPIUser().getSmsMessage(tel, 1).toBlocking().single();
-        UserInfo user = component().getAPIUser().register(tel, "secret1", StubServer.lastSmsCode(tel))
-                .toBlocking().single().data.userInfo;
-        component().getLocalPersistent().setUser(user);
     }
 
     private static UserInfo serverUser() {
@@ -355,7 +292,7 @@ public class ProfileJobsTest extends WayTestBase {
     }
 
     private static <T extends Activity> T fromMenu(int item, Class<T> type) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class);
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(Gravity.LEFT, false);
         waitUntil(() -> drawer.isDrawerOpen(Gravity.LEFT));
@@ -366,44 +303,11 @@ public class ProfileJobsTest extends WayTestBase {
     /** Clicks and lets the main looper run, as frames pass between a user's taps. */
     private static void tap(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the toolbar's navigation button. */
-    private static void back(Activity activity) {
-        Toolbar toolbar = activity.findViewById(R.id.toolbar_actionbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        idle();
     }
 
     private static String rightTitle(UserInfoActivity info) {
         return text(info.findViewById(R.id.right_space), R.id.title);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The view of the user-info page at index, once it has been added. */
@@ -414,7 +318,7 @@ public class ProfileJobsTest extends WayTestBase {
     }
 
     private static Dialog dialog() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;

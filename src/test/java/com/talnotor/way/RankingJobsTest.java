@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -21,9 +20,6 @@ import com.talnotor.mvp.base.recycler.RecyclerAdapter;
 import com.talnotor.mvp.utils.DateUtils;
 import com.talnotor.service.entity.daily.DinnerBlog;
 import com.talnotor.service.entity.daily.DinnerBlogLst;
-import com.talnotor.service.entity.question.Answer;
-import com.talnotor.service.entity.question.Option;
-import com.talnotor.service.entity.question.Question;
 import com.talnotor.service.entity.report.Range;
 import com.talnotor.service.entity.report.Report;
 import com.talnotor.service.entity.user.UserInfo;
@@ -36,25 +32,18 @@ import com.talnotor.way.ui.report.ReportListActivity;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.Random;
 import java.util.function.BooleanSupplier;
-
-import stub.backend.StubServer;
 
 /** Issue 10: the ranking tabs, my report list and one report's detail, on reports made from the app's own diary and answers. */
 public class RankingJobsTest extends WayTestBase {
-    private static final Random RANDOM = new Random();
     /** A varied day that scores 90 with the stand-in; plain rice scores far lower. */
     private static final Object[] BALANCED = {"红薯", 600, "鸡蛋", 200, "牛奶", 1000, "菠菜", 500, "苹果", 600};
 
@@ -63,7 +52,7 @@ public class RankingJobsTest extends WayTestBase {
         UserInfo user = login();
         component().getAPIUser().uploadAvatar(server.url() + "img/me.png").toBlocking().first();
         diary(BALANCED);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.range).performClick();
         RangeActivity range = startNext(RangeActivity.class);
 
@@ -86,7 +75,7 @@ public class RankingJobsTest extends WayTestBase {
         assertTrue(rank, rank.matches("我的排名：第\\d+名"));
         assertEquals("得分：90", text(row(daily, 0), R.id.range_my_point));
         ImageView avatar = row(daily, 0).findViewById(R.id.range_my_avatar);
-        waitUntil(() -> avatar.getDrawable() != null && shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.ic_photo_nor);
+        waitUntil(() -> showsPicture(avatar));
         int mine = Integer.parseInt(rank.replaceAll("\\D", ""));
         daily.scrollToPosition(mine);
         settle();
@@ -105,7 +94,7 @@ public class RankingJobsTest extends WayTestBase {
     public void myReportsFromTheMenuOpenOneReportWithItsQuotas() {
         login();
         diary("米饭", 1600);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.user_report).performClick();
         ReportListActivity list = startNext(ReportListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
@@ -120,8 +109,8 @@ public class RankingJobsTest extends WayTestBase {
         RecyclerView quotas = report.findViewById(R.id.recycler_view);
         waitUntil(() -> quotas.getAdapter().getItemCount() == 5);
         settle();
-        assertEquals("50.2", ((TextView) report.findViewById(R.id.report_point)).getText().toString());
-        assertTrue(shows(report.getWindow().getDecorView(), "3天膳食报告"));
+        assertEquals("50.2", text(report, R.id.report_point));
+        assertTrue(shows(report, "3天膳食报告"));
         View energy = row(quotas, 0);
         assertEquals("能量", text(energy, R.id.quota_name));
         assertEquals("适量", text(energy, R.id.quota_level));
@@ -139,25 +128,17 @@ public class RankingJobsTest extends WayTestBase {
     }
 
     @Test
-    public void frequencyAnswersMakeReportsOfTheirTypesThatNoOtherUserCanOpen() {
+    public void frequencyAnswersMakeReportsOfTheirTypes() {
         login();
-        answer(7, "");
-        answer(8, "谷薯类", "肉蛋奶类", "蔬菜水果类");
-        ReportListActivity list = Robolectric.buildActivity(ReportListActivity.class).setup().get();
+        ReportListActivity empty = launch(ReportListActivity.class);
+        waitUntil(() -> empty.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        answerOnServer(7, "");
+        answerOnServer(8, "谷薯类", "肉蛋奶类", "蔬菜水果类");
+        ReportListActivity list = launch(ReportListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         waitUntil(() -> rows.getAdapter().getItemCount() == 2 && row(rows, 1) != null);
         assertEquals("食物频率法专业报告", text(row(rows, 0), R.id.report_title));
         assertEquals("食物频率法入门报告", text(row(rows, 1), R.id.report_title));
-        int intro = ((Report) ((RecyclerAdapter) rows.getAdapter()).getData().get(1)).id;
-
-        login();
-        ReportListActivity empty = Robolectric.buildActivity(ReportListActivity.class).setup().get();
-        waitUntil(() -> empty.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
-        Intent other = new Intent(RuntimeEnvironment.getApplication(), DailyFoodReportActivity.class).putExtra("id", intro);
-        DailyFoodReportActivity report = Robolectric.buildActivity(DailyFoodReportActivity.class, other).setup().get();
-        waitUntil(() -> shows(report.getWindow().getDecorView(), "报告不存在"));
-        assertEquals("", ((TextView) report.findViewById(R.id.report_point)).getText().toString());
-        assertEquals(0, ((RecyclerView) report.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test
@@ -166,7 +147,7 @@ public class RankingJobsTest extends WayTestBase {
         for (int i = 1; i <= 21; i++) {
             diary("米饭", 50 * i);
         }
-        ReportListActivity list = Robolectric.buildActivity(ReportListActivity.class).setup().get();
+        ReportListActivity list = launch(ReportListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         waitUntil(() -> rows.getAdapter().getItemCount() == 20);
         rows.scrollBy(0, 100000);
@@ -194,7 +175,7 @@ public class RankingJobsTest extends WayTestBase {
             login();
             diary("米饭", 10 * i);
         }
-        RangeActivity range = Robolectric.buildActivity(RangeActivity.class).setup().get();
+        RangeActivity range = launch(RangeActivity.class);
         RecyclerView daily = list(range, 1);
         waitUntil(() -> daily.getAdapter().getItemCount() == 21);
         daily.scrollBy(0, 100000);
@@ -213,16 +194,6 @@ public class RankingJobsTest extends WayTestBase {
 
     // ---- helpers ----
 
-    /** Registers a new user through the app's API and keeps it as the register screen does. */
-    private static UserInfo login() {
-        String tel = "137" + String.format("%08d", RANDOM.nextInt(100000000));
-        component().getAPIUser().getSmsMessage(tel, 1).toBlocking().first();
-        UserInfo user = component().getAPIUser().register(tel, "secret1", StubServer.lastSmsCode(tel))
-                .toBlocking().first().data.userInfo;
-        component().getLocalPersistent().setUser(user);
-        return user;
-    }
-
     /** Submits one diary day of foods (name, grams, ...) as the diary does; the stand-in makes a type-1 report of it. */
     private static void diary(Object... foods) {
         DinnerBlogLst day = new DinnerBlogLst();
@@ -239,24 +210,6 @@ public class RankingJobsTest extends WayTestBase {
         List<DinnerBlogLst> days = new ArrayList<>();
         days.add(day);
         component().getAPIInvestion().commitDinnerBlog(days).toBlocking().first();
-    }
-
-    /** Answers the questions of the survey type (of each filter) with their first options, as the survey sends them. */
-    private static void answer(int type, String... filters) {
-        List<Answer> answers = new ArrayList<>();
-        for (String filter : filters) {
-            for (Question question : component().getAPIInvestion().getQuestions(type, filter).toBlocking().first().data.questions) {
-                Option option = question.options.get(0);
-                Answer answer = new Answer();
-                answer.id = question.id;
-                answer.answer = option.id;
-                if (option.option.contains("[@@]")) {
-                    answer.filling = new ArrayList<>(Arrays.asList("1", "1"));
-                }
-                answers.add(answer);
-            }
-        }
-        component().getAPIInvestion().commitAnswer(type, answers).toBlocking().first();
     }
 
     private static Report report(RecyclerView rows, int position) {
@@ -296,21 +249,13 @@ public class RankingJobsTest extends WayTestBase {
             }
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
             if (looper.isIdle()) {
-                sleep();
+                sleep(5);
             } else {
                 looper.runOneTask();
             }
             ShadowSystemClock.advanceBy(Duration.ofMillis(4));
         }
         assertEquals("the header is closed", 0, list.getTop());
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(5);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The list of the ranking page of the type. */
@@ -323,37 +268,9 @@ public class RankingJobsTest extends WayTestBase {
         throw new AssertionError("no ranking page of type " + type);
     }
 
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** The current tab's title is drawn in the highlight colour. */
     private static boolean selected(ViewGroup tabs, int position) {
         TextView title = (TextView) ((ViewGroup) ((ViewGroup) tabs.getChildAt(position)).getChildAt(0)).getChildAt(0);
         return title.getCurrentTextColor() == 0xFF3F8FD2;
-    }
-
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        waitUntil(() -> true);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -4,56 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.hwangjr.rxbus.RxBus;
 import com.talnotor.mvp.widget.fillblank.FillBlankView;
-import com.talnotor.service.APIResponse;
-import com.talnotor.service.api.APIInvestion;
-import com.talnotor.service.entity.question.Answer;
-import com.talnotor.service.entity.report.TJReport;
 import com.talnotor.service.entity.question.Option;
 import com.talnotor.service.entity.question.Question;
-import com.talnotor.service.entity.user.GetUserInfo;
 import com.talnotor.way.cache.CacheManager;
 import com.talnotor.way.db.entity.InvestionStatus;
-import com.talnotor.way.di.AppComponent;
 import com.talnotor.way.ui.investigate.InvestigateActivity;
 import com.talnotor.way.ui.main.MainActivity;
 import com.talnotor.way.ui.question.ChioceQuestionFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
-
-import stub.backend.StubServer;
 
 /** The survey jobs: health survey by sections, redo or modify, food-frequency intro, app usage. */
 public class SurveyJobsTest extends WayTestBase {
-    public SurveyJobsTest() throws Exception {
-    }
-
     static final String UNANSWERED = "本题未作答，请作答！";
     static final String COMMIT = "完成作答，是否提交答案！";
     static final String REDO_OR_MODIFY = "已提交过答案？请选择作答方式";
@@ -62,7 +42,7 @@ public class SurveyJobsTest extends WayTestBase {
     public void healthSurveyBySectionsMarksEachDoneAndThenTheWholeSurvey() {
         login();
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        InvestigateActivity survey = open(home.get(), R.id.health);
+        InvestigateActivity survey = openSurvey(home.get(), R.id.health);
         RecyclerView sections = survey.findViewById(R.id.recycler_view);
         assertEquals(7, sections.getAdapter().getItemCount());
         assertFalse(done(survey, 0));
@@ -101,13 +81,13 @@ public class SurveyJobsTest extends WayTestBase {
     public void reopenedHealthSurveyModifyKeepsAnswersAndRedoClearsThem() {
         login();
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        InvestigateActivity survey = open(home.get(), R.id.health);
+        InvestigateActivity survey = openSurvey(home.get(), R.id.health);
         for (int i = 0; i < 6; i++) {
             answerSection(survey, i);
         }
         back(survey);
 
-        survey = open(home.get(), R.id.health);
+        survey = openSurvey(home.get(), R.id.health);
         dialog(REDO_OR_MODIFY).findViewById(R.id.ok).performClick();
         assertTrue(done(survey, 0));
         section(survey, 0).performClick();
@@ -117,7 +97,7 @@ public class SurveyJobsTest extends WayTestBase {
         back(survey);
         back(survey);
 
-        survey = open(home.get(), R.id.health);
+        survey = openSurvey(home.get(), R.id.health);
         dialog(REDO_OR_MODIFY).findViewById(R.id.cannel).performClick();
         InvestigateActivity redo = survey;
         waitUntil(() -> !done(redo, 0));
@@ -136,7 +116,7 @@ public class SurveyJobsTest extends WayTestBase {
         healthSurveyDone();
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil(() -> component().getLocalPersistent().getInvestionStatus(30) == 1);
-        InvestigateActivity survey = open(home.get(), R.id.jourly);
+        InvestigateActivity survey = openSurvey(home.get(), R.id.jourly);
         ChioceQuestionFragment questions = questions(survey);
         waitUntil(() -> "您平时吃米饭、馒头、红薯等主食的量".equals(title(questions)));
         assertEquals("谷薯类", ((TextView) question(questions).getChildAt(0).findViewById(R.id.tag)).getText().toString());
@@ -157,8 +137,8 @@ public class SurveyJobsTest extends WayTestBase {
     @Test
     public void appUsageSurveyFromTheMenuIsAnsweredAndSent() {
         login();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        InvestigateActivity survey = open(home, R.id.investigate);
+        MainActivity home = launch(MainActivity.class);
+        InvestigateActivity survey = openSurvey(home, R.id.investigate);
         ChioceQuestionFragment questions = questions(survey);
         waitUntil(() -> "您是否用过膳食日记功能".equals(title(questions)));
         row(questions, 1).performClick();
@@ -174,8 +154,8 @@ public class SurveyJobsTest extends WayTestBase {
     @Test
     public void optionsBranchBackGoesAlongThePathAndUnansweredQuestionsStop() {
         login();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        InvestigateActivity survey = open(home, R.id.health);
+        MainActivity home = launch(MainActivity.class);
+        InvestigateActivity survey = openSurvey(home, R.id.health);
         section(survey, 2).performClick();
         ChioceQuestionFragment questions = questions(survey);
         waitUntil(() -> "您每天大约喝多少水".equals(title(questions)));
@@ -208,7 +188,7 @@ public class SurveyJobsTest extends WayTestBase {
         healthSurveyDone();
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil(() -> component().getLocalPersistent().getInvestionStatus(30) == 1);
-        InvestigateActivity survey = open(home.get(), R.id.jourly);
+        InvestigateActivity survey = openSurvey(home.get(), R.id.jourly);
         ChioceQuestionFragment questions = questions(survey);
         waitUntil(() -> question(questions) != null);
         for (int i = 0; i < 3; i++) {
@@ -218,7 +198,7 @@ public class SurveyJobsTest extends WayTestBase {
         dialog(COMMIT).findViewById(R.id.ok).performClick();
         waitUntil(survey::isFinishing);
 
-        survey = open(home.get(), R.id.jourly);
+        survey = openSurvey(home.get(), R.id.jourly);
         ChioceQuestionFragment modify = questions(survey);
         waitUntil(() -> question(modify) != null && checked(row(modify, 0)));
         dialog(REDO_OR_MODIFY).findViewById(R.id.cannel).performClick();
@@ -269,44 +249,27 @@ public class SurveyJobsTest extends WayTestBase {
         assertEquals(1, local.getInvestionStatus(30));
         assertEquals(0, local.getInvestionStatus(20));
         waitUntil(() -> stored(1, 2, 3, 4, 5, 6) == 1);
+        // other types leave the whole survey done
+        post(20, 0);
+        post(7, 1);
+        assertEquals(1, local.getInvestionStatus(30));
 
         post(30, 0);
         assertEquals(0, local.getInvestionStatus(30));
-        assertEquals(0, local.getInvestionStatus(4));
+        for (int type = 1; type <= 6; type++) {
+            assertEquals(0, local.getInvestionStatus(type));
+        }
+        assertEquals(1, local.getInvestionStatus(7));
         waitUntil(() -> stored(1, 2, 3, 4, 5, 6, 30) == 0);
         post(30, 1);
-        assertEquals(1, local.getInvestionStatus(2));
+        for (int type = 1; type <= 6; type++) {
+            assertEquals(1, local.getInvestionStatus(type));
+        }
         waitUntil(() -> stored(1, 2, 3, 4, 5, 6, 30) == 1);
         assertEquals(0, stored(20));
     }
 
     // ---- helpers
-
-
-    /** Registers a new user with the stand-in and keeps it as the app's register screen does. */
-    static void login() {
-        String tel = "138" + (10000000 + new Random().nextInt(89999999));
-        component().getAPIUser().getSmsMessage(tel, 1).toBlocking().first();
-        APIResponse<GetUserInfo> r = component().getAPIUser().register(tel, "secret1", StubServer.lastSmsCode(tel)).toBlocking().first();
-        component().getLocalPersistent().setUser(r.data.userInfo);
-        RxBus.get().post("after_login", r.data.userInfo);
-    }
-
-    /** The health survey's six parts and an exam report sent earlier, as the backend knows them. */
-    static void healthSurveyDone() {
-        APIInvestion api = component().getAPIInvestion();
-        TJReport report = new TJReport();
-        report.image = server.url() + "img/report.png";
-        report.remark = "血常规";
-        assertEquals(0, api.commitReport(Collections.singletonList(report)).toBlocking().first().code);
-        int[][] picks = {{1, 102, 1021}, {2, 201, 2011}, {3, 301, 3011}, {4, 401, 4011}, {5, 501, 5011}, {6, 602, 6021}};
-        for (int[] pick : picks) {
-            Answer answer = new Answer();
-            answer.id = pick[1];
-            answer.answer = pick[2];
-            assertEquals(0, api.commitAnswer(pick[0], Collections.singletonList(answer)).toBlocking().first().code);
-        }
-    }
 
     static void post(int type, int value) {
         RxBus.get().post("investion_done", status(type, value));
@@ -327,32 +290,8 @@ public class SurveyJobsTest extends WayTestBase {
         return map;
     }
 
-    /** The status stored for the types if they all agree, else -1. */
-    static int stored(int... types) {
-        Map<Integer, Integer> map = new HashMap<>();
-        for (InvestionStatus s : component().getDatabaseHelper().getInvestionLst()) {
-            map.put(s.getType(), s.getStatus());
-        }
-        int status = map.get(types[0]);
-        for (int type : types) {
-            if (map.get(type) != status) {
-                return -1;
-            }
-        }
-        return status;
-    }
-
-    static InvestigateActivity open(MainActivity home, int button) {
-        waitUntil(() -> true);
-        home.findViewById(button).performClick();
-        InvestigateActivity survey = startNext(InvestigateActivity.class);
-        waitUntil(() -> true);
-        return survey;
-    }
-
     static View section(InvestigateActivity survey, int position) {
-        RecyclerView list = survey.findViewById(R.id.recycler_view);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row((RecyclerView) survey.findViewById(R.id.recycler_view), position);
     }
 
     static boolean done(InvestigateActivity survey, int position) {
@@ -366,16 +305,6 @@ public class SurveyJobsTest extends WayTestBase {
                 .findFragmentByTag(ChioceQuestionFragment.class.getName());
     }
 
-    static LinearLayout question(ChioceQuestionFragment questions) {
-        ViewGroup container = questions.getView().findViewById(R.id.question_contrainer);
-        return (LinearLayout) container.getChildAt(0);
-    }
-
-    static String title(ChioceQuestionFragment questions) {
-        LinearLayout question = question(questions);
-        return question == null ? null : ((TextView) question.getChildAt(0).findViewById(R.id.title)).getText().toString();
-    }
-
     static View row(ChioceQuestionFragment questions, int option) {
         return question(questions).getChildAt(option + 1);
     }
@@ -384,28 +313,9 @@ public class SurveyJobsTest extends WayTestBase {
         return ((CheckBox) row.findViewById(R.id.check_icon)).isChecked();
     }
 
-    static void next(ChioceQuestionFragment questions) {
-        questions.getView().findViewById(R.id.next).performClick();
-        waitUntil(() -> true);
-    }
-
     static void pro(ChioceQuestionFragment questions) {
         questions.getView().findViewById(R.id.pro).performClick();
         waitUntil(() -> true);
-    }
-
-    static void back(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        waitUntil(() -> true);
-    }
-
-    /** Types the values into the row's blanks, as the box each blank opens does. */
-    static void fill(View row, String... values) {
-        FillBlankView blanks = row.findViewById(R.id.option);
-        for (int i = 0; i < values.length; i++) {
-            blanks.fillAnswer(values[i], i);
-        }
     }
 
     /** Answers every question of a catalog section with its first option and sends it. */
@@ -448,13 +358,6 @@ public class SurveyJobsTest extends WayTestBase {
         Dialog dialog = showing(text);
         assertNotNull("no dialog " + text, dialog);
         return dialog;
-    }
-
-    static boolean shows(Activity activity, String text) {
-        waitUntil(() -> true);
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
     }
 
     static Question question(int id, Option... options) {
