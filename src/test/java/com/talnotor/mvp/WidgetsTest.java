@@ -118,7 +118,7 @@ public class WidgetsTest extends WayTestBase {
 
     @Test
     public void checkboxGroupPopupKeepsOneSelection() {
-        Meals popup = new Meals();
+        Meals popup = new Meals(0);
         popup.setData(Arrays.asList("早餐", "午餐", "晚餐"));
         popup.showAsDropDown(activity.findViewById(R.id.appbar_container));
         click(popup, 1);
@@ -135,6 +135,18 @@ public class WidgetsTest extends WayTestBase {
         popup.showAsDropDown(activity.findViewById(R.id.appbar_container));
         assertEquals(Arrays.asList(false, false, true), checked(popup));
         assertEquals("晚餐", popup.getSelectedItem());
+    }
+
+    @Test
+    public void checkboxGroupRowStandsOnTopOfTheItemsItGroups() {
+        Meals popup = new Meals(1);
+        popup.setData(Arrays.asList("早餐", "午餐"));
+        popup.showAsDropDown(activity.findViewById(R.id.appbar_container));
+        RecyclerView list = list(popup);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("午餐", ((TextView) list.findViewHolderForAdapterPosition(2).itemView).getText().toString());
+        click(popup, 2);
+        assertEquals(Arrays.asList(2, "午餐"), calls);
     }
 
     @Test
@@ -181,13 +193,17 @@ public class WidgetsTest extends WayTestBase {
         return checked;
     }
 
-    /** A caller's popup: meals as checked text rows, no group rows. */
+    /** A caller's popup: meals as checked text rows under the given number of group rows. */
     private class Meals extends CheckboxGroupPopupWindow<String, Meals.Holder> {
-        Meals() {
+        /** Group rows on top of the items. */
+        private final int groups;
+
+        Meals(int groups) {
             super(activity, (position, data) -> {
                 calls.add(position);
                 calls.add(data);
             });
+            this.groups = groups;
         }
 
         PopupWindow window() {
@@ -211,12 +227,12 @@ public class WidgetsTest extends WayTestBase {
 
         @Override
         protected int checkboxGroupCount() {
-            return 0;
+            return groups;
         }
 
         @Override
         protected boolean isCheckboxGroupItem(int position) {
-            return false;
+            return position < groups;
         }
 
         class Holder extends CheckboxGroupPopupWindow.CheckboxHolder<String> {
@@ -226,8 +242,10 @@ public class WidgetsTest extends WayTestBase {
 
             @Override
             protected void bindView(String data, boolean b) {
-                ((CheckedTextView) itemView).setText(data);
-                ((CheckedTextView) itemView).setChecked(b);
+                ((TextView) itemView).setText(data);
+                if (itemView instanceof CheckedTextView) {
+                    ((CheckedTextView) itemView).setChecked(b);
+                }
             }
         }
     }

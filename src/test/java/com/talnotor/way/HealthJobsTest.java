@@ -56,9 +56,15 @@ public class HealthJobsTest extends WayTestBase {
     public void examReportPhotoWithRemarkIsUploadedSavedAndMarksTheSectionDone() throws Exception {
         login();
         InvestigateActivity survey = openSurvey(launch(MainActivity.class), R.id.health);
+        // after a question section: the exam report's question type has no questions, and no error
+        row(survey, 0).performClick();
+        ChioceQuestionFragment questions = SurveyJobsTest.questions(survey);
+        waitUntil(() -> "您的身高和体重".equals(title(questions)));
+        back(survey);
         row(survey, 6).performClick();
         HealthReportFragment reports = reports(survey);
         waitUntil(() -> reports.getView().findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertFalse(shows(survey, "问卷类型不存在"));
 
         reports.getView().findViewById(R.id.empty_view).performClick();
         pickFromGallery(survey, reports);

@@ -127,6 +127,7 @@ public class HomeJobsTest extends WayTestBase {
         assertEquals("主食宜粗细搭配，每餐一碗左右", text(detail, R.id.food_recommend));
         RecyclerView notrs = detail.findViewById(R.id.recycler_view);
         assertEquals(5, notrs.getAdapter().getItemCount());
+        assertEquals("116.0千卡/100克", text(row(notrs, 0), R.id.notr_content));
         ImageView image = detail.findViewById(R.id.food_image);
         waitUntil(() -> image.getDrawable() != null);
     }
