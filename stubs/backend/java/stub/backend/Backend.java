@@ -120,6 +120,7 @@ final class Backend {
                 return sms(req);
             case 10103:
             case 10104:
+            case 10108:
                 return ok(null);
             case 10106: {
                 JsonObject data = new JsonObject();
@@ -372,8 +373,7 @@ final class Backend {
     private JsonObject feedback(JsonObject req, User user) {
         String content = string(req, "feedback");
         if (empty(content)) {
-            // getPushConfig shares act 10107 and sends only device_token
-            return req.has("device_token") ? ok(null) : error(1, "反馈内容不能为空");
+            return error(1, "反馈内容不能为空");
         }
         JsonObject kept = new JsonObject();
         kept.addProperty("user", user == null ? null : user.id);

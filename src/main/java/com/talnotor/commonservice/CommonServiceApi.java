@@ -49,7 +49,8 @@ public class CommonServiceApi {
 						}
 					}
 				} catch (Exception e) {
-					// a failed request is reported as SERVER_ERROR below
+					// a failed request, or an answer whose data can't be read, is reported as SERVER_ERROR below
+					task.response = null;
 				} finally {
 					if (task.response == null) {
 						task.response = new ServiceResponse();

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +27,7 @@ import com.talnotor.mvp.widget.AlartDialog;
 import com.talnotor.mvp.widget.AppProgress;
 import com.talnotor.mvp.widget.dateselector.dialog.RulerDialog;
 import com.talnotor.mvp.widget.popupmenu.CheckboxGroupPopupWindow;
+import com.talnotor.mvp.widget.ruler.LabelRander;
 import com.talnotor.way.WayTestBase;
 import com.talnotor.way.ui.useraccount.AboutUsActivity;
 
@@ -66,6 +71,38 @@ public class WidgetsTest extends WayTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertTrue(dialog.isShowing());
         assertEquals(1, calls.size());
+
+        // a timed show with no message first reports no type
+        AlartDialog plain = new AlartDialog(activity);
+        plain.setiDissmiss(calls::add);
+        plain.show(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertFalse(plain.isShowing());
+        assertEquals(Arrays.asList(AlartDialog.TYPE_FIAL, 0), calls);
+    }
+
+    @Test
+    public void rulerLabelsStandEveryTenTicksFromTheFirstTick() {
+        List<Float> at = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            @Override
+            public int getWidth() {
+                return 500;
+            }
+
+            @Override
+            public int getHeight() {
+                return 100;
+            }
+
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                at.add(x);
+            }
+        };
+        // split 10 and offset 37: the first tick is 7 px in
+        new LabelRander(Color.BLACK, Color.WHITE, 10, 1000, 37).onDraw(canvas);
+        assertEquals(Arrays.asList(7f, 107f, 207f, 307f, 407f), at);
     }
 
     @Test
@@ -147,6 +184,9 @@ public class WidgetsTest extends WayTestBase {
         assertEquals("午餐", ((TextView) list.findViewHolderForAdapterPosition(2).itemView).getText().toString());
         click(popup, 2);
         assertEquals(Arrays.asList(2, "午餐"), calls);
+
+        popup.setSpanSize(2);
+        assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
     }
 
     @Test

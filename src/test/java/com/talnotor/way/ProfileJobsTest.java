@@ -224,6 +224,11 @@ public class ProfileJobsTest extends WayTestBase {
         spin(dialog, R.id.select_date_day_wheel, 3);
         tap(dialog.findViewById(R.id.select_date_sure));
         assertEquals(Arrays.asList("上海", "上海", "浦东"), sure);
+
+        // closed through the picker itself, it opens again
+        picker.dismiss();
+        picker.showDialog();
+        assertTrue(addressDialog() == dialog);
     }
 
     @Test

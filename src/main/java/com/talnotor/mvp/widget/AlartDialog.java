@@ -76,9 +76,10 @@ public class AlartDialog extends Dialog {
 
   /**
    * time is in seconds and 0 keeps the dialog open. For example, 3 posts the timeout 3000 ms after
-   * showing.
+   * showing. A timeout still pending from an earlier message is dropped.
    */
   public void show(int time) {
+    mHandler.removeMessages(MESSAGE_TIMEOUT);
     if (time == 0) {
       show();
     } else {
@@ -91,6 +92,8 @@ public class AlartDialog extends Dialog {
     setTitle("");
     setContentView(R.layout.dialog_alert_box);
     icon = (ImageView) findViewById(R.id.icon);
+    // no type until showMessage sets one
+    icon.setTag(0);
     messageTv = (TextView) findViewById(R.id.message);
   }
 
@@ -106,7 +109,7 @@ public class AlartDialog extends Dialog {
         case MESSAGE_TIMEOUT:
           dismiss();
           if (iDissmiss != null) {
-            // The tag is set only by showMessage.
+            // The tag holds the type of the last showMessage, or 0.
             iDissmiss.onDismiss((Integer) icon.getTag());
           }
           break;

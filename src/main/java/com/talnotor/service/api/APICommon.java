@@ -52,7 +52,7 @@ public class APICommon extends BaseAPIService {
 
   public Observable<APIResponse> getPushConfig(String deviceToken) {
     HashMap<String, Object> paramerts = new HashMap<>();
-    paramerts.put("act", 10107);
+    paramerts.put("act", 10108);
     paramerts.put("device_token", deviceToken);
     return post(paramerts);
   }

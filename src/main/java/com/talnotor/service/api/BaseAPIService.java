@@ -61,20 +61,22 @@ public class BaseAPIService {
                             //带有data的错误，这样方便外部去执行更多的逻辑
                         default:
                             ((Subscriber) subscriber).onError(new APIException(result.getCode(), result.getMsg(), result.getBody()));
-                            break;
+                            return;
                     }
                     ((Subscriber) subscriber).onCompleted();
                 })
             )
             //令牌过期时刷新令牌后重试，其它异常直接抛出
-            .retryWhen(attempts -> attempts
-                .concatMap(throwable -> {
-                    // Only code 2 is retried, at most five times because of the zip with range(1,
-                    // 5). Any other error, including other APIException codes, is passed on and
-                    // ends the stream.
+            .retryWhen(attempts -> {
+                //最多重试5次
+                int[] retries = {0};
+                return attempts.concatMap(throwable -> {
+                    // Only code 2 is retried, at most five times. Any other error, including
+                    // other APIException codes and a sixth code 2, is passed on and ends the
+                    // stream.
                     if (throwable instanceof APIException) {
                         APIException e = (APIException) throwable;
-                        if (e.getCode() == 2) {
+                        if (e.getCode() == 2 && retries[0]++ < 5) {
                                 // getToken also runs through flatResponse. Each token response
                                 // emitted here makes retryWhen resubscribe to source, which sends
                                 // the original request again.
@@ -95,11 +97,8 @@ public class BaseAPIService {
                         }
                     }
                     return Observable.error(throwable);
-                })
-                    //最多重试5次
-                    .zipWith(Observable.range(1, 5),
-                            (throwable, count) -> count)
-            );
+                });
+            });
     }
 
     private HashMap<String,DeviceInfo> getDeviceInfo(){

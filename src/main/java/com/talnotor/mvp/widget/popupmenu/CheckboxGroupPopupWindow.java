@@ -143,8 +143,7 @@ public abstract class CheckboxGroupPopupWindow<D, VH extends CheckboxGroupPopupW
     }
 
     protected RecyclerView.LayoutManager getGridLayoutManager(Context context) {
-        // The column count is read once, here at construction. setSpanSize afterwards only
-        // refreshes the adapter.
+        // The column count starts here at construction; setSpanSize changes it afterwards.
         final GridLayoutManager manager = new GridLayoutManager(context, spanSize);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -159,6 +158,9 @@ public abstract class CheckboxGroupPopupWindow<D, VH extends CheckboxGroupPopupW
 
     public void setSpanSize(int spanSize) {
         this.spanSize = spanSize;
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(spanSize);
+        }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -29,9 +29,9 @@ public class LabelRander extends Rander {
         // One label every 10 ticks. With w 500 and split 10, that gives 5 labels.
         for (int i = 0; i < w / (split * 10); i++) {
             float y = h / 2;
-            // With first scale {7, 4} and split 10, the first label is drawn at x 70 and reads
+            // With first scale {7, 4} and split 10, the first label is drawn at x 7 and reads
             // "40".
-            float x = fir[0] * split + split * 10 * i;
+            float x = fir[0] + split * 10 * i;
             canvas.drawText((fir[1]+ i) * 10 + "", x, y, forePan);
         }
 

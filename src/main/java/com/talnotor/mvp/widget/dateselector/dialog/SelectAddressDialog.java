@@ -46,10 +46,11 @@ public class SelectAddressDialog extends BaseDialog {
   }
 
   public void initData() {
-    // Runs on the io scheduler when called from showDialog.
+    // Runs on the io scheduler when called from showDialog. The data is shared only once loaded.
     if (cityDataUtil==null) {
-      cityDataUtil = new CityDataUtil();
-      cityDataUtil.init(context);
+      CityDataUtil data = new CityDataUtil();
+      data.init(context);
+      cityDataUtil = data;
     }
   }
 
@@ -154,11 +155,11 @@ public class SelectAddressDialog extends BaseDialog {
 
 
   public void unsubscribe() {
-    subscriptions.unsubscribe();
+    subscriptions.clear();
   }
 
   /**
-   * Unsubscribes any pending data load before closing.
+   * Unsubscribes any pending data load before closing; a later showDialog loads again.
    */
   @Override
   public void dismiss() {
