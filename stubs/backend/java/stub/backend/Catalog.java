@@ -131,9 +131,10 @@ final class Catalog {
     /** A food in the client's Food shape. */
     static JsonObject food(JsonObject food, String base) {
         JsonObject o = new JsonObject();
-        for (String key : new String[]{"id", "name", "unit", "unit_name", "example"}) {
+        for (String key : new String[]{"id", "name", "unit", "unit_name"}) {
             o.add(key, food.get(key));
         }
+        o.addProperty("example", base + food.get("example").getAsString());
         o.addProperty("image", base + "img/food_" + food.get("id").getAsInt() + ".png");
         return o;
     }

@@ -129,23 +129,25 @@ public class WayApplication extends MVPApplication {
                 // Runs on the io thread. The emitted empty string only signals completion, and
                 // failures are only logged.
                 if (!subscriber.isUnsubscribed()) {
-                    // Loads all stored answers into memory. Calling it again on login does not
-                    // duplicate type entries, because addType skips known ids.
-                    cacheManager.init();
-                    List<InvestionStatus> lst = databaseHelper.getInvestionLst();
-                    if(lst != null&&lst.size()>0) {
-                        for(InvestionStatus investionStatus : lst) {
-                            localPersistent.updateInvestionStatus(investionStatus);
+                    // One load at a time: a login during the start's load waits for it.
+                    synchronized (WayApplication.this) {
+                        // Loads all stored answers into memory. Calling it again on login does not
+                        // duplicate type entries, because addType skips known ids.
+                        cacheManager.init();
+                        List<InvestionStatus> lst = databaseHelper.getInvestionLst();
+                        if(lst != null&&lst.size()>0) {
+                            for(InvestionStatus investionStatus : lst) {
+                                localPersistent.updateInvestionStatus(investionStatus);
+                            }
+                        }
+                        List<DailyEntity> draftLst = databaseHelper.getLastDraftDaily();
+                        // A null draft list counts as zero blog days.
+                        if(draftLst != null) {
+                            localPersistent.setDinnerBlogDays(draftLst.size());
+                        }else {
+                            localPersistent.setDinnerBlogDays(0);
                         }
                     }
-                    List<DailyEntity> draftLst = databaseHelper.getLastDraftDaily();
-                    // A null draft list counts as zero blog days.
-                    if(draftLst != null) {
-                        localPersistent.setDinnerBlogDays(draftLst.size());
-                    }else {
-                        localPersistent.setDinnerBlogDays(0);
-                    }
-
 
                     subscriber.onNext("");
                     subscriber.onCompleted();

@@ -11,6 +11,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.net.Uri;
@@ -21,11 +26,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talnotor.mvp.utils.DateUtils;
 import com.talnotor.mvp.utils.MediaManager;
+import com.talnotor.service.entity.daily.Food;
 import com.talnotor.service.entity.daily.FoodSet;
 import com.talnotor.service.entity.report.ReportDetial;
 import com.talnotor.service.entity.report.Report;
@@ -44,6 +51,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -97,7 +105,8 @@ public class DiaryJobsTest extends WayTestBase {
     }
 
     @Test
-    public void addsFoodsToAMeal() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures told apart by their colour
+    public void addsFoodsToAMeal() throws Exception {
         loginWithHealthSurveyDone();
         ActivityController<DairyBlogActivity> diary = openDiary();
         SelectFoodActivity select = openMeal(diary, "午餐");
@@ -184,6 +193,8 @@ public class DiaryJobsTest extends WayTestBase {
         assertTrue(shows(ask.getWindow().getDecorView(), "正在上传文件，确定取消上传并退出？"));
         ask.findViewById(R.id.cannel).performClick();
         waitUntil(record::isFinishing);
+        media.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState()); // the clip stops with the screen
         assertEquals("1", text(select, R.id.count));
 
         done(select);
@@ -336,12 +347,31 @@ public class DiaryJobsTest extends WayTestBase {
     }
 
     /** Taps a food of a tab and gives its amount in the dosage dialog (the first unit, 克). */
-    private static void choose(SelectFoodActivity select, int tab, String name, String amount) {
+    private static void choose(SelectFoodActivity select, int tab, String name, String amount) throws Exception {
         FoodFragment fragment = (FoodFragment) select.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.tabpager + ":" + tab);
         ((View) findText(fragment.getView(), name).getParent()).performClick();
         Dialog dosage = ShadowDialog.getLatestDialog();
         assertEquals("添加食物", ((TextView) dosage.findViewById(R.id.title)).getText().toString());
+        // its example icon shows the food's example picture
+        String example = null;
+        for (FoodSet set : component().getCacheManager().getGetFoodList().list) {
+            for (Food food : set.list) {
+                example = name.equals(food.name) ? food.example : example;
+            }
+        }
+        byte[] png = download(example);
+        int expected = BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(0, 0);
+        dosage.findViewById(R.id.example_icon).performClick();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        ImageView picture = shown.findViewById(R.id.img);
+        waitUntil(() -> picture.getDrawable() instanceof TransitionDrawable);
+        Drawable loaded = ((TransitionDrawable) picture.getDrawable()).getDrawable(1); // what it fades into
+        Bitmap drawn = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        loaded.setBounds(0, 0, 8, 8);
+        loaded.draw(new Canvas(drawn));
+        assertEquals(expected, drawn.getPixel(4, 4));
+        shown.dismiss();
         ((EditText) dosage.findViewById(R.id.num)).setText(amount);
         dosage.findViewById(R.id.select_date_sure).performClick();
         settle();

@@ -102,6 +102,11 @@ public class HealthJobsTest extends WayTestBase {
         RecyclerView grid = reports.getView().findViewById(R.id.recycler_view);
         waitUntil(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals("旧备注", remarkShown(grid, 1));
+        // a reload lists each report once
+        reports.onRefreshBegin(null);
+        component();
+        idle();
+        assertEquals(2, grid.getAdapter().getItemCount());
 
         reports.getView().findViewById(R.id.health_report_commit).performClick();
         waitUntil(() -> true);

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
@@ -121,6 +123,11 @@ public class ProfileJobsTest extends WayTestBase {
         tap(two.findViewById(R.id.edu));
         pick(R.id.select_date_relation_wheel, 1);
         assertEquals("回族", text(two, R.id.nation));
+        // leaving the app for a moment keeps the edits made so far
+        Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        instrumentation.callActivityOnPause(info);
+        instrumentation.callActivityOnResume(info);
+        component();
         tap(two.findViewById(R.id.btn));
 
         View three = page(info, 3);

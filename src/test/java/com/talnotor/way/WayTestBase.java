@@ -88,8 +88,6 @@ public abstract class WayTestBase {
     private static final AtomicInteger ioTasks = new AtomicInteger();
 
     static {
-        System.setProperty("way.api.url", server.url());
-        System.setProperty("way.common.url", server.commonUrl());
         rx.Scheduler io = Schedulers.from(task -> {
             ioTasks.incrementAndGet();
             ioThreads.execute(() -> {
@@ -113,6 +111,9 @@ public abstract class WayTestBase {
      * application, made once those are new, keeps a list of the test's screens.
      */
     protected WayTestBase() {
+        // per test: a class run in another sandbox (another graphics mode) has a server of its own
+        System.setProperty("way.api.url", server.url());
+        System.setProperty("way.common.url", server.commonUrl());
         Glide.tearDown();
         try {
             Field bus = RxBus.class.getDeclaredField("sBus");

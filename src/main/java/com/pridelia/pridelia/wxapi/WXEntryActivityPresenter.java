@@ -64,7 +64,7 @@ class WXEntryActivityPresenter extends ActivityPresenter<WXEntryActivity> {
                 // hence the checks on both branches.
                 if (msg.what == WAIT_FETCH_SMS) {
                     if (view != null) {
-                        view.fetchSmsDisable(mWaitTime);
+                        view.fetchSmsDisable(msg.arg1);
                     }
                 } else if (msg.what == FETCH_SMS) {
                     if (view != null) {
@@ -88,6 +88,7 @@ class WXEntryActivityPresenter extends ActivityPresenter<WXEntryActivity> {
     public void fetchSMS(String tel) {
         if (!TextUtils.isEmpty(tel)) {
             if (VerificationUtil.isPhoneNumber(tel)) {
+                disableTimerTask();
                 mWaitTime = 60;
                 // A daemon timer, so it never keeps the process alive on its own.
                 mTimer = new Timer(true);
@@ -101,6 +102,7 @@ class WXEntryActivityPresenter extends ActivityPresenter<WXEntryActivity> {
                         if (mWaitTime > 0) {
                             Message msg = mHandler.obtainMessage();
                             msg.what = WAIT_FETCH_SMS;
+                            msg.arg1 = mWaitTime;
                             mHandler.sendMessage(msg);
                         } else {
                             Message msg = mHandler.obtainMessage();

@@ -33,4 +33,12 @@ public class MediaManager {
             mediaPlayer.reset();
         }
     }
+
+    /** Stops the sound and frees the player; the next playSound makes a new one. */
+    public static void release() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
 }

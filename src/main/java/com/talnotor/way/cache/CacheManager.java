@@ -135,9 +135,9 @@ public class CacheManager {
             ArrayList<String> fillingItems= new ArrayList<String>();
             if(!TextUtils.isEmpty(anserEntity.filling))
             {
-                // Reverses the join. A fill-in that contains a comma comes back as several items,
-                // and trailing empty items are dropped by split.
-                String[] items = anserEntity.filling.split(",");
+                // Reverses the join, keeping empty items in their places. A fill-in that contains a
+                // comma comes back as several items.
+                String[] items = anserEntity.filling.split(",", -1);
                 for(String item:items)
                 {
                     fillingItems.add(item);

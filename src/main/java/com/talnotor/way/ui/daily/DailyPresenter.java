@@ -74,9 +74,8 @@ public class DailyPresenter extends PullToRefreshActivityPresenter<DailyActivity
     }
 
     /**
-     * The day is read on the io scheduler and delivered on the main thread. The title is built
-     * from cur at delivery time, not from date, so a step made while a read is pending gives the
-     * title of the newer day.
+     * The day is read on the io scheduler and delivered on the main thread. A day stepped past
+     * while it was read is not shown, so the data always matches the title of cur.
      */
     public void getDaily(long date) {
         view.showAppProgress();
@@ -97,6 +96,7 @@ public class DailyPresenter extends PullToRefreshActivityPresenter<DailyActivity
                 .subscribeOn(Schedulers.io())
                 .subscribe(dailyData -> {
                     view.hideAppProgress();
+                    if (date != cur) return;
                     view.showData(dailyData);
                     view.showTitile(DateUtils.getUserStr(cur));
                 }, throwable -> {

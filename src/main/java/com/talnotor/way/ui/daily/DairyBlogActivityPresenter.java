@@ -110,6 +110,8 @@ class DairyBlogActivityPresenter extends PullToRefreshRecyclerActivityPresenter<
                 .subscribeOn(Schedulers.io())
                 .subscribe(dailyData -> {
                     view.hideAppProgress();
+                    // a day stepped past while it was read is not shown
+                    if (date != cur) return;
                     view.showData(dailyData);
                     view.showTitile(DateUtils.getUserStr(cur));
                 }, throwable -> {
@@ -230,11 +232,9 @@ class DairyBlogActivityPresenter extends PullToRefreshRecyclerActivityPresenter<
                 }
             }
         }).concatMap(lst -> apiInvestion.commitDinnerBlog(lst))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io())
-                .subscribe(success -> {
-                    // Runs only after commitDinnerBlog succeeds; on failure the drafts stay
-                    // unmarked and are picked up by the next report.
+                .doOnNext(success -> {
+                    // Runs on the io thread, only after commitDinnerBlog succeeds; on failure the
+                    // drafts stay unmarked and are picked up by the next report.
                     if (ids != null && ids.size() > 0) {
                         long[] doneIds = new long[ids.size()];
                         for (int i = 0; i < ids.size(); i++) {
@@ -242,6 +242,10 @@ class DairyBlogActivityPresenter extends PullToRefreshRecyclerActivityPresenter<
                         }
                         databaseHelper.dailyUpdateDone(doneIds);
                     }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(success -> {
                     // Refreshes the draft count so the tip and the bus event drop to the new
                     // number.
                     getLastDaily();

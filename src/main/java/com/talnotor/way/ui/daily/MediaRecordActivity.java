@@ -174,6 +174,13 @@ public class MediaRecordActivity extends ActivityView<MediaRecordPresenter> {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // the clip stops with the screen
+        MediaManager.release();
+        super.onDestroy();
+    }
+
     private void initView() {
         twoTitleBarBuilder = new TwoTitleBarBuilder();
 

@@ -176,9 +176,6 @@ public class SelectFoodActivityPresenter extends ActivityPresenter<SelectFoodAct
                         }
 
                         dietRecord.setExample(info.example);
-                        // Runs only after every field of info has been copied into the record, so
-                        // the cleared values never reach the database.
-                        info.clear();
                         dietRecords.add(dietRecord);
                     }
 
@@ -200,6 +197,10 @@ public class SelectFoodActivityPresenter extends ActivityPresenter<SelectFoodAct
 
                     // All records go to the database in one call: foods first, then media entries.
                     databaseHelper.addFoodLst(dietRecords);
+                    // The selection is cleared only once it is stored, so a failed write keeps it.
+                    for (Food info : foods) {
+                        info.clear();
+                    }
                     subscriber.onNext("");
                     subscriber.onCompleted();
                 }
@@ -217,10 +218,11 @@ public class SelectFoodActivityPresenter extends ActivityPresenter<SelectFoodAct
     }
 
     /**
-     * The screen stays open and the user sees no tip. The failure is only logged.
+     * The screen stays open with the selection, and the user is told that nothing was saved.
      */
     final void onAddFoodError(Throwable throwable) {
         view.hideAppProgress();
+        view.showTips("保存失败，请重试！");
 
         Timber.e("throwable = " + throwable.toString());
     }

@@ -98,7 +98,7 @@ public class FoodDosageDialog extends BaseDialog {
                     if (exampleDialog==null)
                         exampleDialog=new ExampleDialog(context);
                     if (food!=null)
-                        exampleDialog.show(food.name,food.image);
+                        exampleDialog.show(food.name,food.example);
                 }
             });
             dialog = new Dialog(context, R.style.quick_dialog);

@@ -78,10 +78,10 @@ public class FoodCatelogPresenter extends PullToRefreshRecyclerFragmentPresenter
                             view.hideAppProgress();
                             view.showDate(ret.data.list);
                             foodSets = ret.data.list;
-                            // Commit is enabled only when the category count equals the food set
-                            // count. For example, 5 categories for 5 sets enables it and 4 of 5
+                            // Commit is enabled once there are as many categories as food sets, as
+                            // on resume. For example, 5 categories for 5 sets enables it and 4 of 5
                             // does not.
-                            if (foodSets != null && catelogs != null && catelogs.size() == foodSets.size()) {
+                            if (foodSets != null && catelogs != null && catelogs.size() >= foodSets.size()) {
                                 view.showComit(true);
                             } else {
                                 view.showComit(false);
@@ -186,7 +186,6 @@ public class FoodCatelogPresenter extends PullToRefreshRecyclerFragmentPresenter
                             }
                         })
                         .concatMap(answers -> apiInvestion.commitAnswer(8, answers))
-                        .observeOn(AndroidSchedulers.mainThread())
                         .concatMap(ret -> {
                             return Observable.create(new Observable.OnSubscribe<List<String>>() {
                                 @Override
@@ -216,6 +215,7 @@ public class FoodCatelogPresenter extends PullToRefreshRecyclerFragmentPresenter
                                 });
                             }
                         })
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(
                                 arg0 -> {

@@ -64,11 +64,13 @@ class HealthReportPresenter extends PullToRefreshRecyclerFragmentPresenter<Healt
 
         // Reads saved reports on the io scheduler and shows them on the main thread. Each report
         // is keyed by its network URL in both images and healthReportHashMap, so getRemard and the
-        // uploads can find it later.
+        // uploads can find it later. A reload starts both afresh.
         Subscription subscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 List<HealthReport> healthReports = databaseHelper.getHealthReportLst();
+                images.clear();
+                healthReportHashMap.clear();
                 for (HealthReport healthReport : healthReports) {
                     images.add(healthReport.network);
                     healthReportHashMap.put(healthReport.network, healthReport);

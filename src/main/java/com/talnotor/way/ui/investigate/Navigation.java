@@ -64,10 +64,11 @@ public class Navigation {
     private void showFrament(Fragment from,Fragment fragment) {
         FragmentManager fm = activityView.getSupportFragmentManager();
         // The class name is the tag, so one instance per fragment class stays in the container and
-        // is shown again on a later visit.
+        // is shown again on a later visit, whichever instance of that class is passed.
         String Tag = fragment.getClass().getName();
         Fragment fgm = fm.findFragmentByTag(Tag);
         if (fgm != null) {
+            fragment = fgm;
             // commitAllowingStateLoss does not throw after state is saved, but the change can be
             // lost.
             fm.beginTransaction().hide(from).show(fragment)

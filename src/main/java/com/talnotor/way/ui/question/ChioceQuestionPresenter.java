@@ -223,6 +223,8 @@ class ChioceQuestionPresenter extends FragmentPresenter<ChioceQuestionFragment> 
      */
     private boolean swiftQuestion() {
         boolean isDone = false;
+        // Any selected option with a missing fill-in leaves the question unanswered.
+        boolean filled = true;
         //保存当前答案
         Question question = questions.get(cur);
         if (question.options != null && question.options.size() > 0) {
@@ -238,12 +240,12 @@ class ChioceQuestionPresenter extends FragmentPresenter<ChioceQuestionFragment> 
                         if (option.filling != null && option.filling.size() > 0) {
                             for (String s : option.filling) {
                                 if (TextUtils.isEmpty(s)) {
-                                    isDone = false;
+                                    filled = false;
                                 }
                             }
 
                         } else {
-                            isDone = false;
+                            filled = false;
                         }
 
 
@@ -252,7 +254,7 @@ class ChioceQuestionPresenter extends FragmentPresenter<ChioceQuestionFragment> 
             }
         }
 
-        return isDone;
+        return isDone && filled;
     }
 
     //上一条问题

@@ -54,7 +54,7 @@ public class ForgetPasswordPresenter extends ActivityPresenter<ForgetPasswordAct
             boolean flag = false;
             if (msg.what == WAIT_FETCH_SMS) {
                 if (view != null) {
-                    view.fetchSmsDisable(mWaitTime);
+                    view.fetchSmsDisable(msg.arg1);
                 }
                 flag = true;
             } else if (msg.what == FETCH_SMS){
@@ -80,6 +80,7 @@ public class ForgetPasswordPresenter extends ActivityPresenter<ForgetPasswordAct
                 // The first tick fires at once. Ticks 1–60 send WAIT_FETCH_SMS while mWaitTime
                 // runs 60 down to 1. Tick 61, at about 60 s, sends FETCH_SMS, which cancels the
                 // timer.
+                disableTimerTask();
                 mWaitTime = 60;
                 // A daemon timer thread, so a pending countdown never keeps the process alive.
                 mTimer = new Timer(true);
@@ -87,12 +88,13 @@ public class ForgetPasswordPresenter extends ActivityPresenter<ForgetPasswordAct
                 mTimerTask = new TimerTask() {
                     @Override
                     public void run() {
-                        // Runs on the timer thread. The handler reads mWaitTime when it handles
-                        // the message, so the shown value may already be decremented.
+                        // Runs on the timer thread. The message carries the count it was sent
+                        // with, so the shown value is the one this tick saw.
                         Message msg;
                         if (mWaitTime > 0) {
                             msg = mHandler.obtainMessage();
                             msg.what = WAIT_FETCH_SMS;
+                            msg.arg1 = mWaitTime;
                             mHandler.sendMessage(msg);
                         } else {
                             msg = mHandler.obtainMessage();

@@ -57,7 +57,7 @@ public class RegisterPresenter extends ActivityPresenter<RegisterActivity> {
                 if (msg.what == WAIT_FETCH_SMS) {
                     // The view may already be detached by the time a message arrives.
                     if (view != null) {
-                        view.fetchSmsDisable(mWaitTime);
+                        view.fetchSmsDisable(msg.arg1);
                     }
                     return true;
                 } else if (msg.what == FETCH_SMS) {
@@ -85,6 +85,7 @@ public class RegisterPresenter extends ActivityPresenter<RegisterActivity> {
         // sent.
         if (!TextUtils.isEmpty(phoneNum)) {
             if (VerificationUtil.isPhoneNumber(phoneNum)) {
+                disableTimerTask();
                 mWaitTime = 60;
                 // A daemon timer thread, so it does not keep the process alive.
                 mTimer = new Timer(true);
@@ -97,6 +98,7 @@ public class RegisterPresenter extends ActivityPresenter<RegisterActivity> {
                         if (mWaitTime > 0) {
                             Message msg = mHandler.obtainMessage();
                             msg.what = WAIT_FETCH_SMS;
+                            msg.arg1 = mWaitTime;
                             mHandler.sendMessage(msg);
                         } else {
                             Message msg = mHandler.obtainMessage();

@@ -47,7 +47,7 @@ public class PageOneFragment extends PageFragement {
                 // stops the loop, because woman's listener then finds the boxes already differ.
                 if (woman.isChecked() == b) {
                     woman.setChecked(!b);
-                    presenter.userInfo.sex = 1;
+                    presenter.userInfo.sex = b ? 1 : 2;
                 }
             }
         });
@@ -57,7 +57,7 @@ public class PageOneFragment extends PageFragement {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (man.isChecked() == b) {
                     man.setChecked(!b);
-                    presenter.userInfo.sex = 2;
+                    presenter.userInfo.sex = b ? 2 : 1;
                 }
             }
         });

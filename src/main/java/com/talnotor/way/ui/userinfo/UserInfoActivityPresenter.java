@@ -15,8 +15,8 @@ import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
 /**
- * Reloads user info on every resume. userInfo is the object the pages edit and setUserInfo
- * uploads.
+ * Loads user info on the first resume; later resumes keep the edits in progress. userInfo is the
+ * object the pages edit and setUserInfo uploads.
  */
 class UserInfoActivityPresenter extends ActivityPresenter<UserInfoActivity> {
 
@@ -38,7 +38,9 @@ class UserInfoActivityPresenter extends ActivityPresenter<UserInfoActivity> {
     @Override
     public void onResume() {
         super.onResume();
-        getUserInfo();
+        if (userInfo == null) {
+            getUserInfo();
+        }
     }
 
 
@@ -50,8 +52,6 @@ class UserInfoActivityPresenter extends ActivityPresenter<UserInfoActivity> {
                 .subscribe(response -> {
                             view.hideAppProgress();
                             view.showUserInfo(response.data);
-                            // Replaced by the server copy on each resume, so edits held in the
-                            // previous userInfo are dropped.
                             userInfo = response.data;
                             localPersistent.setUser(response.data);
                             localPersistent.setUserNum(response.data.userName);

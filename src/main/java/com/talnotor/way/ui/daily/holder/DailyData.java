@@ -82,8 +82,8 @@ public class DailyData implements BaseListViewData {
 
     @Override
     public int size() {
-        // With no entity the list still reports one row, and getItem(0) then returns null.
-        return hashMapData != null&&hashMapData.size()>0?hashMapData.size():1;
+        // With no entity the list has no rows.
+        return hashMapData.size();
     }
 
     @Override

@@ -86,6 +86,8 @@ public class FoodRecordHolder extends BaseViewHolder<DietRecord> {
                             .circleCrop())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(icon);
+            // a reused holder drops the listener of a type 1 record
+            getView().setOnClickListener(null);
         }
         // Both branches set visibility because holders are reused. INVISIBLE keeps the row's
         // space.

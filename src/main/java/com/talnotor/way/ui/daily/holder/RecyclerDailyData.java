@@ -76,8 +76,8 @@ public class RecyclerDailyData {
     }
 
     public int size() {
-        // With no entity one row is still reported, and getItem(0) returns null.
-        return hashMapData != null && hashMapData.size() > 0 ? hashMapData.size() : 1;
+        // With no entity there are no rows.
+        return hashMapData.size();
     }
 
 

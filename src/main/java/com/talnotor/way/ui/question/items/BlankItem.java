@@ -78,12 +78,12 @@ public class BlankItem extends BaseItem {
         String content = option.option;
         int start = -1;
         List<AnswerRange> rangeList = new ArrayList<>();
-        // collect the positions of every [..] blank placeholder
+        // collect the positions of every [@@] blank placeholder
         do {
             // Starting from -1, the first search begins at index 0. For "a[@@]b[@@]" this gives
-            // ranges (1,5) and (6,10). An unclosed '[' gives an end of 0.
-            start = content.indexOf('[', start + 1);
-            final int end = content.indexOf(']', start + 1);
+            // ranges (1,5) and (6,10). Other brackets are plain text.
+            start = content.indexOf("[@@]", start + 1);
+            final int end = start + 3;
             if (start >= 0) {
                 AnswerRange answerRange = new AnswerRange(start, end + 1);
                 rangeList.add(answerRange);
