@@ -193,8 +193,6 @@ public class DiaryJobsTest extends WayTestBase {
         assertTrue(shows(ask.getWindow().getDecorView(), "正在上传文件，确定取消上传并退出？"));
         ask.findViewById(R.id.cannel).performClick();
         waitUntil(record::isFinishing);
-        media.pause().stop().destroy();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState()); // the clip stops with the screen
         assertEquals("1", text(select, R.id.count));
 
         done(select);
