@@ -199,9 +199,9 @@ public class DateUtils {
 		Calendar calendar = Calendar.getInstance();
 		Date curDate = new Date();
 		calendar.setTime(curDate);
-		int month = calendar.get(Calendar.YEAR);
+		int year = calendar.get(Calendar.YEAR);
 
-		return month;
+		return year;
 	}
 
 	public static int getDay() {
@@ -209,18 +209,18 @@ public class DateUtils {
 		Calendar calendar = Calendar.getInstance();
 		Date curDate = new Date();
 		calendar.setTime(curDate);
-		int month = calendar.get(Calendar.DAY_OF_MONTH);
+		int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-		return month;
+		return day;
 	}
 
 	public static int getYearDay(long date) {
 		Calendar calendar = Calendar.getInstance();
 		Date curDate = new Date(date);
 		calendar.setTime(curDate);
-		int month = calendar.get(Calendar.DAY_OF_YEAR);
+		int yearDay = calendar.get(Calendar.DAY_OF_YEAR);
 
-		return month;
+		return yearDay;
 	}
 
 
@@ -240,8 +240,8 @@ public class DateUtils {
 	}
 
 	public static String getSdfMdhhss(Date date) {
-		String yyyymmdd = dateMdhhssFormat.format(date);
-		return yyyymmdd;
+		String mdhhss = dateMdhhssFormat.format(date);
+		return mdhhss;
 	}
 
 	public static String getSdfMmdd(Date date) {
@@ -250,8 +250,8 @@ public class DateUtils {
 	}
 
 	public static String getSdfHhmmss(Date date) {
-		String mmdd = dateHHmmssFormat.format(date);
-		return mmdd;
+		String hhmmss = dateHHmmssFormat.format(date);
+		return hhmmss;
 	}
 
 }
