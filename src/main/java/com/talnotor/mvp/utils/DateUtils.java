@@ -121,14 +121,14 @@ public class DateUtils {
 
 		Date tDate = new Date(date);
 		long now = System.currentTimeMillis();
-		int t = (int) ((date + TimeZone.getDefault().getOffset(date)) / (DAY * 1000L));
-		int c = (int) ((now + TimeZone.getDefault().getOffset(now)) / (DAY * 1000L));
+		int day = (int) ((date + TimeZone.getDefault().getOffset(date)) / (DAY * 1000L));
+		int today = (int) ((now + TimeZone.getDefault().getOffset(now)) / (DAY * 1000L));
 
-		if (t <= c) {
-			int s = c-t;
+		if (day <= today) {
+			int daysAgo = today-day;
 
-			if (s <= 2) {
-				switch (s) {
+			if (daysAgo <= 2) {
+				switch (daysAgo) {
 					case 0:
 						returnStr = "今天";
 						break;
