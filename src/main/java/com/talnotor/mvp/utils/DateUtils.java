@@ -47,7 +47,7 @@ public class DateUtils {
 		// time is a number of days from now. For example, 3 adds 259,200,000 ms, and the result is
 		// yyyy/MM/dd followed by 前.
 		long dateTime = System.currentTimeMillis();
-		dateTime += time*24*60 *60*1000;
+		dateTime += time * DAY * 1000;
 		Date date = new Date(dateTime);
 		String dateText = dateLoanFormat.format(date);
 		return dateText + "前";
@@ -70,9 +70,9 @@ public class DateUtils {
 		long dateTime = time *1000;
 		int expire;
 		if (now > dateTime) {
-			expire = (int) ((now - dateTime) / 1000 / 60 / 60 / 24); ;
+			expire = (int) ((now - dateTime) / 1000 / DAY); ;
 		} else {
-			expire = (int) ((dateTime - now) / 1000 / 60 / 60 / 24); ;
+			expire = (int) ((dateTime - now) / 1000 / DAY); ;
 		}
 		return expire;
 	}
