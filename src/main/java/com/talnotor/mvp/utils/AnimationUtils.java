@@ -140,11 +140,11 @@ public class AnimationUtils {
         ValueAnimator valueAnimator = ValueAnimator.ofInt(revertMeasure, realMeasure);
         final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         valueAnimator.addUpdateListener(animation -> {
-            int height = (int) animation.getAnimatedValue();
+            int width = (int) animation.getAnimatedValue();
             if (isRight) {
-                layoutParams.setMargins(0 - realMeasure + height, 0, realMeasure - height, 0);
+                layoutParams.setMargins(0 - realMeasure + width, 0, realMeasure - width, 0);
             } else {
-                layoutParams.setMargins(0 - height, 0, height, 0);
+                layoutParams.setMargins(0 - width, 0, width, 0);
             }
             view.setLayoutParams(layoutParams);
             view.requestLayout();
