@@ -59,7 +59,7 @@ public class AppBarFragment extends FragmentView<AppBarPresenter> {
     protected void initView() {
         // Arguments must be set, for example from getStartParams, or this throws
         // NullPointerException.
-        int type = getArguments().getInt(KEY_TYPE, 0);
+        int type = getArguments().getInt(KEY_TYPE, TYPE_MAIN_FRAGMENT);
         initView(type);
         if (backGroundColor != -1) {
             toolbar.setBackgroundResource(backGroundColor);
