@@ -84,20 +84,20 @@ public class SelectAddressDialog extends BaseDialog {
       xianWheel.setCurrentItem(0);
       shengWheel.setOnSelectListener(new WheelView.SelectListener() {
         @Override
-        public void onSelect(int i, String s) {
-          shiWheel.setWheelItemList(cityDataUtil.getmCitisDatasMap(s));
+        public void onSelect(int index, String province) {
+          shiWheel.setWheelItemList(cityDataUtil.getmCitisDatasMap(province));
           // The city position resets only when the new province has cities. The county list then
           // follows whichever city is current.
-          if(cityDataUtil.getmCitisDatasMap(s).size()>0)
+          if(cityDataUtil.getmCitisDatasMap(province).size()>0)
             shiWheel.setCurrentItem(0);
           xianWheel.setWheelItemList(cityDataUtil.getmAreaDatasMap(shiWheel.getCurrentItemStr()));
         }
       });
       shiWheel.setOnSelectListener(new WheelView.SelectListener() {
         @Override
-        public void onSelect(int i, String s) {
+        public void onSelect(int index, String city) {
           // Refreshes the counties without resetting the county position.
-          xianWheel.setWheelItemList(cityDataUtil.getmAreaDatasMap(s));
+          xianWheel.setWheelItemList(cityDataUtil.getmAreaDatasMap(city));
         }
       });
 
@@ -182,7 +182,7 @@ public class SelectAddressDialog extends BaseDialog {
 
     }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action1<String>() {
       @Override
-      public void call(String images) {
+      public void call(String ignored) {
 
 
             create();
