@@ -45,11 +45,11 @@ public class SelectDialog extends BaseDialog {
      */
     public SelectDialog(Context mContext, String[] items) {
         this.context = mContext;
-        List<String> its = new ArrayList<>();
-        for (String i : items) {
-            its.add(i);
+        List<String> list = new ArrayList<>();
+        for (String item : items) {
+            list.add(item);
         }
-        this.items = its;
+        this.items = list;
         create();
     }
 
