@@ -195,7 +195,7 @@ public abstract class CheckboxGroupPopupWindow<D, VH extends CheckboxGroupPopupW
         }
 
 
-        protected abstract void bindView(T data, boolean b);
+        protected abstract void bindView(T data, boolean checked);
     }
 
     class CheckboxGroupAdapter extends RecyclerAdapter<D, VH> {
