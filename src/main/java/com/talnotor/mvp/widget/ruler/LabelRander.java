@@ -25,14 +25,14 @@ public class LabelRander extends Rander {
     public void onDraw(Canvas canvas) {
         int w = canvas.getWidth(), h = canvas.getHeight();
 
-        int[] fir = getFirstScale(w);
+        int[] firstScale = getFirstScale(w);
         // One label every 10 ticks. With w 500 and split 10, that gives 5 labels.
         for (int i = 0; i < w / (split * 10); i++) {
             float y = h / 2;
             // With first scale {7, 4} and split 10, the first label is drawn at x 7 and reads
             // "40".
-            float x = fir[0] + split * 10 * i;
-            canvas.drawText((fir[1]+ i) * 10 + "", x, y, forePan);
+            float x = firstScale[0] + split * 10 * i;
+            canvas.drawText((firstScale[1]+ i) * 10 + "", x, y, forePan);
         }
 
     }

@@ -36,7 +36,7 @@ public abstract class Rander {
     protected int[] getFirstScale(int w) {
         int[] ret = new int[2];
         //中心
-        int zoro = totalLength - offset;
+        int center = totalLength - offset;
         int sub = (offset)/split;
         int extra = (offset)%split;
         ret[0] = extra;

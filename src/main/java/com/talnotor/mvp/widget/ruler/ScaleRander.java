@@ -30,19 +30,19 @@ public class ScaleRander extends Rander {
     @Override
     public void onDraw(Canvas canvas) {
         int w = canvas.getWidth(), h = canvas.getHeight();
-        int[] fir = getFirstScale(w);
+        int[] firstScale = getFirstScale(w);
         // Top and bottom border lines.
         canvas.drawLine(0, 0, w, 0, backPan);
         canvas.drawLine(0, h, w, h, backPan);
         // Draws w/split ticks starting at ret[0]. Every tenth index gets a 30px tick, the others
         // 10px. The array is new on each call, so advancing it in place is contained.
         for (int i = 0; i < w / split; i++) {
-            if (fir[1] % 10 == 0)
-                canvas.drawLine(fir[0], 0, fir[0], 30, backPan);
+            if (firstScale[1] % 10 == 0)
+                canvas.drawLine(firstScale[0], 0, firstScale[0], 30, backPan);
             else
-                canvas.drawLine(fir[0], 0, fir[0], 10, backPan);
-            fir[0] += split;
-            fir[1]++;
+                canvas.drawLine(firstScale[0], 0, firstScale[0], 10, backPan);
+            firstScale[0] += split;
+            firstScale[1]++;
         }
 
     }

@@ -43,7 +43,7 @@ public class TrigleRander extends Rander {
     @Override
     public void onDraw(Canvas canvas) {
         int w = canvas.getWidth(), h = canvas.getHeight();
-        int[] fir = getFirstScale(w);
+        int[] firstScale = getFirstScale(w);
         canvas.drawPath(path,forePan);
 
     }
