@@ -124,10 +124,10 @@ public abstract class PullToRefreshListViewAcivityView<P extends PullToRefreshAc
             // from it after the load-more check.
             internalOnScrollListener = new AbsListView.OnScrollListener() {
                 @Override
-                public void onScrollStateChanged(AbsListView absListView, int i) {
+                public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
                     if (externalOnScrollListener != null) {
-                        externalOnScrollListener.onScrollStateChanged(absListView, i);
+                        externalOnScrollListener.onScrollStateChanged(absListView, scrollState);
                     }
                 }
 
