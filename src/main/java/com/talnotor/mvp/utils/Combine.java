@@ -42,12 +42,12 @@ public class Combine<D> {
             if (m > 1) {
                 combine1(i - 1, m - 1, combine, M);
             } else {
-                String str = "";
+                String choice = "";
                 for (int j = M - 1; j >= 0; j--) {
-                    str += (allItem.get(combine[j]) + ",");
+                    choice += (allItem.get(combine[j]) + ",");
                 }
-                str = str.substring(0, str.length() - 1);
-                resault.add(str);
+                choice = choice.substring(0, choice.length() - 1);
+                resault.add(choice);
             }
         }
     }
