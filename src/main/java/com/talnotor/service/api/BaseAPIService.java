@@ -38,12 +38,11 @@ public class BaseAPIService {
         this.chopstickService = chopstickService;
     }
 
-    @SuppressWarnings("unchecked")
-    protected Observable flatResponse(Observable<APIResponse> source) {
+    protected Observable<APIResponse> flatResponse(Observable<APIResponse> source) {
         return source
             //错误分类及抛出异常
             .concatMap(result ->
-                Observable.create(subscriber -> {
+                Observable.<APIResponse>create(subscriber -> {
                     // Codes 100 and 2 are thrown, so the inner Observable ends with an
                     // APIException that has no body. Only code 0 emits the response.
                     switch (result.getCode()) {
@@ -52,7 +51,7 @@ public class BaseAPIService {
                         case 2:
                             throw new APIException(2, result.getMsg());
                         case 0:
-                            ((Subscriber) subscriber).onNext(result);
+                            subscriber.onNext(result);
                             break;
                         // There is no break here. After posting "login_out", 10003 falls through
                         // to default, so its error still carries the body.
@@ -60,10 +59,10 @@ public class BaseAPIService {
                             RxBus.get().post("login_out",new UserInfo());
                             //带有data的错误，这样方便外部去执行更多的逻辑
                         default:
-                            ((Subscriber) subscriber).onError(new APIException(result.getCode(), result.getMsg(), result.getBody()));
+                            subscriber.onError(new APIException(result.getCode(), result.getMsg(), result.getBody()));
                             return;
                     }
-                    ((Subscriber) subscriber).onCompleted();
+                    subscriber.onCompleted();
                 })
             )
             //令牌过期时刷新令牌后重试，其它异常直接抛出
@@ -81,15 +80,14 @@ public class BaseAPIService {
                                 // emitted here makes retryWhen resubscribe to source, which sends
                                 // the original request again.
                                 return getToken()
-                                        .doOnEach(new ActionSubscriber(
-                                                        n-> {
-                                                            APIResponse token = (APIResponse) n;
+                                        .doOnEach(new ActionSubscriber<APIResponse<APIInitResponse>>(
+                                                        token -> {
                                                             // A token response without data leaves the stored
                                                             // token unchanged.
                                                             if(token.data != null)
-                                                                chopstickService.setToken(((APIInitResponse) token.data).token);
+                                                                chopstickService.setToken(token.data.token);
                                                         },
-                                                        e1 -> ((Throwable) e1).printStackTrace(),
+                                                        Throwable::printStackTrace,
                                                         () -> {
                                                         }
                                                 )
