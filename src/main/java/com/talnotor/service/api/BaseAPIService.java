@@ -4,6 +4,8 @@ import com.talnotor.mvp.entity.common.DeviceInfo;
 import com.talnotor.service.APIException;
 import com.talnotor.service.APIResponse;
 import com.talnotor.service.ChopstickService;
+import com.talnotor.service.ErrorMessageParser;
+import com.talnotor.service.Protocol;
 import com.talnotor.service.entity.common.APIInitResponse;
 import com.talnotor.service.entity.user.UserInfo;
 import com.google.gson.Gson;
@@ -46,16 +48,16 @@ public class BaseAPIService {
                     // Codes 100 and 2 are thrown, so the inner Observable ends with an
                     // APIException that has no body. Only code 0 emits the response.
                     switch (result.getCode()) {
-                        case 100:
-                            throw new APIException(100, result.msg);
-                        case 2:
-                            throw new APIException(2, result.getMsg());
-                        case 0:
+                        case ErrorMessageParser.SERVICE_ERR_CODE:
+                            throw new APIException(ErrorMessageParser.SERVICE_ERR_CODE, result.msg);
+                        case Protocol.Error.INVALID_TOKEN:
+                            throw new APIException(Protocol.Error.INVALID_TOKEN, result.getMsg());
+                        case Protocol.Error.SUCCESS:
                             subscriber.onNext(result);
                             break;
                         // There is no break here. After posting "login_out", 10003 falls through
                         // to default, so its error still carries the body.
-                        case 10003:
+                        case ErrorMessageParser.USER_NO_LOGIN:
                             RxBus.get().post("login_out",new UserInfo());
                             //带有data的错误，这样方便外部去执行更多的逻辑
                         default:
@@ -75,7 +77,7 @@ public class BaseAPIService {
                     // stream.
                     if (throwable instanceof APIException) {
                         APIException e = (APIException) throwable;
-                        if (e.getCode() == 2 && retries[0]++ < 5) {
+                        if (e.getCode() == Protocol.Error.INVALID_TOKEN && retries[0]++ < 5) {
                                 // getToken also runs through flatResponse. Each token response
                                 // emitted here makes retryWhen resubscribe to source, which sends
                                 // the original request again.
