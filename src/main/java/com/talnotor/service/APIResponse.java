@@ -35,10 +35,10 @@ public class APIResponse<D> {
     /**
      * Copies only code and message; data and body are not carried over.
      */
-    public static APIResponse parse(APIResponse request) {
+    public static APIResponse parse(APIResponse source) {
         APIResponse response = new APIResponse();
-        response.code = request.code;
-        response.msg = request.msg;
+        response.code = source.code;
+        response.msg = source.msg;
         return response;
     }
 

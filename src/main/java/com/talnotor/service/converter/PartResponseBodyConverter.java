@@ -20,9 +20,9 @@ final class PartResponseBodyConverter implements Converter<ResponseBody, String>
   public String convert(ResponseBody value) throws IOException {
     try {
         // The code is only logged, never checked, and callers get just the body string.
-        APIResponse body = APIResponse.parse(new DataInputStream(value.byteStream()));
-        Timber.e("response convert() result=" + body.getCode());
-       return  body.getBody() ;
+        APIResponse response = APIResponse.parse(new DataInputStream(value.byteStream()));
+        Timber.e("response convert() result=" + response.getCode());
+       return  response.getBody() ;
     } finally {
       // Closed in finally so the body is released even when parsing throws.
       value.close();
