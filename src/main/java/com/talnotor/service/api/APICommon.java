@@ -87,9 +87,9 @@ public class APICommon extends BaseAPIService {
     return postFile(builder.build(), GetFileUplaodRespone.class);
   }
 
-  public Observable<APIResponse<GetFileUplaodRespone>> uploadImage(final List<String> path) {
+  public Observable<APIResponse<GetFileUplaodRespone>> uploadImage(final List<String> paths) {
     FileParamsBuilder builder = new FileParamsBuilder(chopstickService);
-    builder.addCommonParams().putImages(path, "image");
+    builder.addCommonParams().putImages(paths, "image");
     // concatMap holds back the response until local files are deleted. If postFile errors without
     // emitting, nothing is deleted. Deletion repeats for every response emitted.
     return postFile(builder.build(), GetFileUplaodRespone.class).concatMap(new Func1<APIResponse<GetFileUplaodRespone>,
@@ -100,7 +100,7 @@ public class APICommon extends BaseAPIService {
         return Observable.create(new Observable.OnSubscribe<APIResponse<GetFileUplaodRespone>>() {
           @Override public void call(Subscriber<? super APIResponse<GetFileUplaodRespone>> subscriber) {
             // uploaded local files are removed once the upload has answered
-            for (String filePath : path) {
+            for (String filePath : paths) {
               // A failed delete is only printed and the response still goes out, so a leftover
               // file never fails the upload.
               try {
@@ -119,21 +119,21 @@ public class APICommon extends BaseAPIService {
   }
 
 
-  public Observable<APIResponse<GetFileUplaodRespone>> uploadImage(final String path, String text) {
+  public Observable<APIResponse<GetFileUplaodRespone>> uploadImage(final String path, String audioPath) {
     FileParamsBuilder builder = new FileParamsBuilder(chopstickService);
     builder.addCommonParams().putImage(path, "image");
-    // With null or empty text no "audio" part is added, and only the image is sent.
-    if (!TextUtils.isEmpty(text)) builder.addCommonParams().putImage(text, "audio");
+    // With null or empty audioPath no "audio" part is added, and only the image is sent.
+    if (!TextUtils.isEmpty(audioPath)) builder.addCommonParams().putImage(audioPath, "audio");
     return postFile(builder.build(), GetFileUplaodRespone.class);
   }
 
   /**
    * Unlike the single-argument list overload, these files are not deleted after upload.
    */
-  public Observable<APIResponse<GetFileUplaodRespone>> uploadImage(final List<String> path, String text) {
+  public Observable<APIResponse<GetFileUplaodRespone>> uploadImage(final List<String> paths, String audioPath) {
     FileParamsBuilder builder = new FileParamsBuilder(chopstickService);
-    builder.addCommonParams().putImages(path, "image");
-    if (!TextUtils.isEmpty(text)) builder.addCommonParams().putImage(text, "audio");
+    builder.addCommonParams().putImages(paths, "image");
+    if (!TextUtils.isEmpty(audioPath)) builder.addCommonParams().putImage(audioPath, "audio");
     return postFile(builder.build(), GetFileUplaodRespone.class);
   }
 }
