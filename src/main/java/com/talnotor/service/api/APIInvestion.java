@@ -47,11 +47,11 @@ public class APIInvestion extends BaseAPIService {
   /**
    * The Answer list goes into the map as-is, with no conversion in this class.
    */
-  public Observable<APIResponse> commitAnswer(int type, List<Answer> answer) {
+  public Observable<APIResponse> commitAnswer(int type, List<Answer> answers) {
     HashMap<String, Object> paramerts = new HashMap<>();
     paramerts.put("act", 10302);
     paramerts.put("type", type);
-    paramerts.put("list", answer);
+    paramerts.put("list", answers);
     return post(paramerts);
   }
 
@@ -110,13 +110,13 @@ public class APIInvestion extends BaseAPIService {
   }
 
   /**
-   * Both keys are always added. A null foods still puts "name" with a null value.
+   * Both keys are always added. A null name still puts "name" with a null value.
    */
-  public Observable<APIResponse<FoodDetial>> getFoodDetial(int id, String foods) {
+  public Observable<APIResponse<FoodDetial>> getFoodDetial(int id, String name) {
     HashMap<String, Object> params = new HashMap<>();
     params.put("act", 10309);
     params.put("id", id);
-    params.put("name", foods);
+    params.put("name", name);
     return post(params, FoodDetial.class);
   }
 
