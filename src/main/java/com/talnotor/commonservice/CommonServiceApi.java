@@ -17,7 +17,6 @@ import com.talnotor.commonservice.utils.HttpUtil;
 import com.talnotor.commonservice.utils.json.JsonUtil;
 
 import java.lang.ref.WeakReference;
-import java.lang.reflect.Type;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +44,7 @@ public class CommonServiceApi {
 					if (!TextUtils.isEmpty(response)) {
 						task.response = JsonUtil.fromJson(response, ServiceResponse.class);
 						if (task.response.code == ErrorCode.SUCCESS.code && !TextUtils.isEmpty(task.response.data)) {
-							task.result = JsonUtil.fromJson(task.response.data, (Type) task.listener.type);
+							task.result = JsonUtil.fromJson(task.response.data, task.listener.type);
 						}
 					}
 				} catch (Exception e) {
