@@ -25,10 +25,10 @@ public class APIRequest {
         // default token would be sent.
         this.token = chopstickService.getToken();
 
-        HashMap<String, Object> _params = new HashMap<>();
+        HashMap<String, Object> requestParams = new HashMap<>();
 
         // Common params go in first, so a caller key with the same name replaces them.
-        _params = buildCommonParams(_params);
+        requestParams = buildCommonParams(requestParams);
 
         for (String key : params.keySet()) {
             try {
@@ -37,13 +37,13 @@ public class APIRequest {
                     // so that key is left out of the body.
                     actionId = Short.parseShort(params.get(key).toString());
                 }
-                _params.put(key, params.get(key));
+                requestParams.put(key, params.get(key));
             } catch (final Exception e) {
                 e.printStackTrace();
             }
         }
 
-        setParams(_params);
+        setParams(requestParams);
     }
 
     public HashMap<String, Object> buildCommonParams(HashMap<String, Object> params) {
