@@ -25,7 +25,7 @@ public class FileParamsBuilder {
      */
     private MultipartBody.Builder builder = new MultipartBody.Builder();
 
-    private Gson mGsonBuilder = GsonUtil.getGson();
+    private Gson mGson = GsonUtil.getGson();
 
     public FileParamsBuilder(ChopstickService chopstickService){
         this.chopstickService = chopstickService;
