@@ -85,8 +85,8 @@ public class UploadImageDialog extends GetImageDialog {
     public interface OnImageUrlListener {
         /**
          * @param pathOrUrl address of the uploaded image
-         * @param imgIds    name the server gave the image
+         * @param imageName name the server gave the image
          */
-        void onImageUrl(String pathOrUrl, String imgIds);
+        void onImageUrl(String pathOrUrl, String imageName);
     }
 }
