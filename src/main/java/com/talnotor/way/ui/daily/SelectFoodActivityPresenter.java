@@ -147,9 +147,9 @@ public class SelectFoodActivityPresenter extends ActivityPresenter<SelectFoodAct
                 // emitted.
                 if (!subscriber.isUnsubscribed()) {
                     ArrayList<DietRecord> dietRecords = new ArrayList<>();
-                    Iterator<Food> it = foods.iterator();
-                    while (it.hasNext()) {
-                        Food info = it.next();
+                    Iterator<Food> foodIterator = foods.iterator();
+                    while (foodIterator.hasNext()) {
+                        Food info = foodIterator.next();
                         DietRecord dietRecord = new DietRecord();
                         dietRecord.setDietType(type);
                         dietRecord.setType(1);
@@ -165,23 +165,23 @@ public class SelectFoodActivityPresenter extends ActivityPresenter<SelectFoodAct
                         // ["g","bowl"] is stored as "g,bowl".
                         if(info.unitName!=null&&info.unitName.size()>0){
                             // store the unit names as one comma-separated string
-                            String str="";
+                            String units="";
                             for(int i=0;i<info.unitName.size();i++){
                                 if(i!=0){
-                                    str+=",";
+                                    units+=",";
                                 }
-                                str+=info.unitName.get(i);
+                                units+=info.unitName.get(i);
                             }
-                            dietRecord.setUnitLst(str);
+                            dietRecord.setUnitLst(units);
                         }
 
                         dietRecord.setExample(info.example);
                         dietRecords.add(dietRecord);
                     }
 
-                    Iterator<DinnerBlog> it2 = dinnerBlogs.iterator();
-                    while (it2.hasNext()) {
-                        DinnerBlog info = it2.next();
+                    Iterator<DinnerBlog> blogIterator = dinnerBlogs.iterator();
+                    while (blogIterator.hasNext()) {
+                        DinnerBlog info = blogIterator.next();
                         DietRecord dietRecord = new DietRecord();
                         dietRecord.setDietType(type);
                         dietRecord.setType(info.type);
