@@ -104,10 +104,10 @@ public class SelectFoodActivityPresenter extends ActivityPresenter<SelectFoodAct
         );
     }
 
-    final void onFoodListLoaded(APIResponse l) {
+    final void onFoodListLoaded(APIResponse<GetFoodList> response) {
         view.hideAppProgress();
-        if(l.data!=null){
-            initData((GetFoodList) l.data);
+        if(response.data!=null){
+            initData(response.data);
         }
 
     }
@@ -131,7 +131,7 @@ public class SelectFoodActivityPresenter extends ActivityPresenter<SelectFoodAct
             CustomTabEntity customTabEntity = new TabEntity(foodSet.category,0,0);
             customTabEntities.add(customTabEntity);
         }
-        ((SelectFoodActivity)view).setTabData(customTabEntities,getFoodList.list);
+        view.setTabData(customTabEntities,getFoodList.list);
     }
 
     public void addFood(){
@@ -208,11 +208,11 @@ public class SelectFoodActivityPresenter extends ActivityPresenter<SelectFoodAct
         })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe((dailyData) -> {onFoodAdded(dailyData); }, (throwable) -> {onAddFoodError(throwable);}));
+                .subscribe(this::onFoodAdded, this::onAddFoodError));
 
     }
 
-    final void onFoodAdded(String dailyData) {
+    final void onFoodAdded(String result) {
         view.hideAppProgress();
         view.finish();
     }
@@ -249,12 +249,12 @@ public class SelectFoodActivityPresenter extends ActivityPresenter<SelectFoodAct
 
     }
 
-    final void onFoodDetialLoaded(APIResponse l) {
+    final void onFoodDetialLoaded(APIResponse<FoodDetial> response) {
         view.hideAppProgress();
         // Opens the detail screen only when both data and its list are non-null. Otherwise a tip
         // is shown.
-        if(l.data != null && ((FoodDetial)l.data).list != null){
-            FoodDetialActivity.startActivity(view, (FoodDetial) l.data);
+        if(response.data != null && response.data.list != null){
+            FoodDetialActivity.startActivity(view, response.data);
         } else {
             view.showTips("未搜索到结果");
         }
@@ -283,11 +283,11 @@ public class SelectFoodActivityPresenter extends ActivityPresenter<SelectFoodAct
                 }));
     }
 
-    final void onAutoCompleteLoaded(APIResponse autoCompleteData) {
-        GetAutoComplete getAutoComplete = (GetAutoComplete) autoCompleteData.data;
+    final void onAutoCompleteLoaded(APIResponse<GetAutoComplete> autoCompleteData) {
+        GetAutoComplete getAutoComplete = autoCompleteData.data;
         // A null data object, a null list and an empty list all lead to the placeholder branch.
         if (getAutoComplete != null && getAutoComplete.list != null && !getAutoComplete.list.isEmpty()) {
-            ((SelectFoodActivity)view).showAutoCompleteList(getAutoComplete.list);
+            view.showAutoCompleteList(getAutoComplete.list);
         } else {
             // no match: show a single placeholder entry with id -1
             Food food = new Food();
@@ -295,7 +295,7 @@ public class SelectFoodActivityPresenter extends ActivityPresenter<SelectFoodAct
             food.name = "无相关食物";
             List<Food> foodSets = new ArrayList<>();
             foodSets.add(food);
-            ((SelectFoodActivity)view).showAutoCompleteList(foodSets);
+            view.showAutoCompleteList(foodSets);
         }
     }
 
