@@ -6,7 +6,6 @@ import com.talnotor.service.APIException;
 import com.talnotor.service.APIResponse;
 import com.talnotor.service.api.APIInvestion;
 import com.talnotor.service.entity.daily.DinnerBlogLst;
-import com.talnotor.service.entity.daily.GetFoodList;
 import com.talnotor.way.cache.CacheManager;
 import com.talnotor.way.db.DatabaseHelper;
 import com.talnotor.way.db.DbUtil;
@@ -80,7 +79,7 @@ class DairyBlogActivityPresenter extends PullToRefreshRecyclerActivityPresenter<
                 .subscribe(apiResponse -> {
                     view.hideAppProgress();
                     if (apiResponse.data != null) {
-                        cacheManager.setGetFoodList((GetFoodList) apiResponse.data);
+                        cacheManager.setGetFoodList(apiResponse.data);
                     }
                 }, throwable -> {
                     view.hideAppProgress();

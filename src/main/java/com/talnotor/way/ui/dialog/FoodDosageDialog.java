@@ -81,7 +81,7 @@ public class FoodDosageDialog extends BaseDialog {
                         // The callback gets the picker's selected index and item, plus the typed
                         // amount converted by ValueOfUtils.floatValueOf. A true return keeps the
                         // dialog open.
-                        if (!onClickListener.onSure(unit.getSelectedPosition(),(String) unit.getSelectedItem(), ValueOfUtils.floatValueOf(num.getText().toString()))) {
+                        if (!onClickListener.onSure(unit.getSelectedPosition(),unit.getSelectedItem(), ValueOfUtils.floatValueOf(num.getText().toString()))) {
                             dialog.dismiss();
                         }
                     } else {
