@@ -152,9 +152,8 @@ class HealthReportPresenter extends PullToRefreshRecyclerFragmentPresenter<Healt
             @Override
             public void call(Subscriber<? super List<String>> subscriber) {
                 List<String> im = new ArrayList<String>();
-                List<String> needCom = images;
 
-                for (String s : needCom) {
+                for (String s : images) {
                     Bitmap bitmap = BitmapUtils.getimage(s);
                     String f = BitmapUtils.saveImage(bitmap);
                     im.add(f);
@@ -172,13 +171,13 @@ class HealthReportPresenter extends PullToRefreshRecyclerFragmentPresenter<Healt
      */
     void updateImage() {
         view.showAppProgress();
-        ArrayList<String> imag = new ArrayList<>();
+        ArrayList<String> localImages = new ArrayList<>();
         // index 0 holds the CONTINUE_UPDATE entry; collect the local (not yet uploaded) images
         for (int i = 1; i < images.size(); i++) {
             if (!images.get(i).contains("http:") && !images.get(i).contains("https:"))
-                imag.add(images.get(i));
+                localImages.add(images.get(i));
         }
-        if (imag.size() == 0) {
+        if (localImages.size() == 0) {
             List<TJReport> rptLst = new ArrayList<>();
             // Every edited remark is sent, keyed by image. Only entries that match a known report
             // are written to the database.
@@ -250,7 +249,7 @@ class HealthReportPresenter extends PullToRefreshRecyclerFragmentPresenter<Healt
                 view.hideAppProgress();
             }
         } else {
-            Subscription subscription = compressImage(imag)
+            Subscription subscription = compressImage(localImages)
                     .concatMap(new Func1<List<String>, Observable<APIResponse<GetFileUplaodRespone>>>() {
                         @Override
                         public Observable<APIResponse<GetFileUplaodRespone>> call(List<String> images) {
@@ -284,7 +283,7 @@ class HealthReportPresenter extends PullToRefreshRecyclerFragmentPresenter<Healt
                                 // the uploaded name carries the index of the local image after "_"
                                 String[] id = fileInfo.imageName.split("_");
                                 if (id != null && id.length > 1) {
-                                    String locl = imag.get(ValueOfUtils.intValueOf(id[1]));
+                                    String locl = localImages.get(ValueOfUtils.intValueOf(id[1]));
                                     TJReport report = new TJReport();
                                     report.image = fileInfo.imageUrl;
                                     report.remark = remard.get(locl);
