@@ -388,7 +388,7 @@ class ChioceQuestionPresenter extends FragmentPresenter<ChioceQuestionFragment> 
                 }
             }).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(dailyData -> {
+                    .subscribe(result -> {
                         view.hideAppProgress();
                         RxBus.get().post("BACK_EVENT_TAG", new Catalog());
                         RxBus.get().post("DONE_EVENT_TAG", new Catalog());
@@ -433,7 +433,7 @@ class ChioceQuestionPresenter extends FragmentPresenter<ChioceQuestionFragment> 
             }).concatMap(answers -> apiInvestion.commitAnswer(view.getArguments().getInt(TYPE), answers))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(questions -> {
+                    .subscribe(response -> {
                         view.hideAppProgress();
                         RxBus.get().post("BACK_EVENT_TAG", new Catalog());
                         InvestionStatus investionStatus = new InvestionStatus();
@@ -459,19 +459,19 @@ class ChioceQuestionPresenter extends FragmentPresenter<ChioceQuestionFragment> 
 
 
     private void showBtn() {
-        boolean p = false;
-        boolean n = false;
+        boolean hasPro = false;
+        boolean hasNext = false;
         if (cur > 0) {
-            p = true;
+            hasPro = true;
         }
 
         if (cur < questions.size() - 1) {
-            n = true;
+            hasNext = true;
         }
 
         // The arguments are passed as next first, then previous. These flags follow list position
         // only, not the branching path.
-        view.showBtn(n, p);
+        view.showBtn(hasNext, hasPro);
     }
 
     public void showExample() {
