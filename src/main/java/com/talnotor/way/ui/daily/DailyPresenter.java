@@ -188,14 +188,14 @@ public class DailyPresenter extends PullToRefreshActivityPresenter<DailyActivity
                         .subscribeOn(Schedulers.io())
                         .subscribe(success -> {
                             if (ids != null && ids.size() > 0) {
-                                long[] idse = new long[ids.size()];
+                                long[] doneIds = new long[ids.size()];
                                 for (int i = 0; i < ids.size(); i++) {
-                                    idse[i] = ids.get(i);
+                                    doneIds[i] = ids.get(i);
                                 }
                                 // Rows are updated only after the commit succeeds. On failure
                                 // nothing changes locally, and the next report reads the same days
                                 // again.
-                                databaseHelper.dailyUpdateDone(idse);
+                                databaseHelper.dailyUpdateDone(doneIds);
                             }
                             getLastDaily();
                             view.hideAppProgress();
