@@ -65,20 +65,20 @@ public class Navigation {
         FragmentManager fm = activityView.getSupportFragmentManager();
         // The class name is the tag, so one instance per fragment class stays in the container and
         // is shown again on a later visit, whichever instance of that class is passed.
-        String Tag = fragment.getClass().getName();
-        Fragment fgm = fm.findFragmentByTag(Tag);
-        if (fgm != null) {
-            fragment = fgm;
+        String tag = fragment.getClass().getName();
+        Fragment existing = fm.findFragmentByTag(tag);
+        if (existing != null) {
+            fragment = existing;
             // commitAllowingStateLoss does not throw after state is saved, but the change can be
             // lost.
             fm.beginTransaction().hide(from).show(fragment)
                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                     .commitAllowingStateLoss();
         } else {
-            fm.beginTransaction().hide(from).add(R.id.fragment_container,fragment, Tag).commitAllowingStateLoss();
+            fm.beginTransaction().hide(from).add(R.id.fragment_container,fragment, tag).commitAllowingStateLoss();
         }
         currentFragment = fragment;
         link.add(fragment);
-        tags.add(Tag);
+        tags.add(tag);
     }
 }
