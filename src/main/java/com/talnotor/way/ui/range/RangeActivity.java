@@ -101,11 +101,11 @@ public class RangeActivity extends ActivityView<RangeActivityPresenter> {
                 tabLayout.setCurrentTab(position);
             }
 
-            @Override public void onPageScrolled(int i, float v, int i1) {
+            @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
-            @Override public void onPageScrollStateChanged(int i) {
+            @Override public void onPageScrollStateChanged(int state) {
 
             }
         });
