@@ -218,7 +218,7 @@ public class FoodCatelogPresenter extends PullToRefreshRecyclerFragmentPresenter
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(
-                                arg0 -> {
+                                ret -> {
                                     view.hideAppProgress();
                                     view.reflash();
                                     view.showTips("已生成报告");
