@@ -65,7 +65,7 @@ public class FoodTypePresenter extends PullToRefreshRecyclerFragmentPresenter<Fo
       .subscribe(dailyData -> {
         view.hideAppProgress();
         Catalog data = new Catalog();
-        data.type = 8;
+        data.type = Catalog.TYPE_SWZY;
         RxBus.get().post("BACK_EVENT_TAG", data);
         RxBus.get().post("DONE_EVENT_TAG", new Catalog());
       }, throwable -> {

@@ -113,7 +113,7 @@ public class InvestigateActivity extends ActivityView<InvestigatePresenter> {
         if (Catalog.isHealth(catalog.type)) {
             // Catalog 20 still sets the title and question type, but shows the health report
             // fragment instead of the question fragment.
-            if (catalog.type == 20) {
+            if (catalog.type == Catalog.TYPE_HEALTH_TIJIANBB) {
                 appBarFragment.setTitle(Constants.QuestionType.NAMES.get(catalog.type));
                 chioceQuestionFragment.setType(catalog.type, "");
                 navigation.showFragment(healthReportFragment);
@@ -143,7 +143,7 @@ public class InvestigateActivity extends ActivityView<InvestigatePresenter> {
     public void back(Catalog catalog) {
         // With type 3, a back event for any catalog other than type 8 steps back twice. Otherwise
         // it steps back once.
-        if (type == 3 && catalog.type != 8) {
+        if (type == 3 && catalog.type != Catalog.TYPE_SWZY) {
             navigation.back();
         }
         navigation.back();
