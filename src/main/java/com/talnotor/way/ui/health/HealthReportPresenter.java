@@ -216,8 +216,8 @@ class HealthReportPresenter extends PullToRefreshRecyclerFragmentPresenter<Healt
                 })
                         .concatMap(new Func1<List<TJReport>, Observable<APIResponse>>() {
                             @Override
-                            public Observable<APIResponse> call(List<TJReport> images) {
-                                return apiInvestion.commitReport(images);
+                            public Observable<APIResponse> call(List<TJReport> reports) {
+                                return apiInvestion.commitReport(reports);
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())
@@ -312,8 +312,8 @@ class HealthReportPresenter extends PullToRefreshRecyclerFragmentPresenter<Healt
                     })
                     .concatMap(new Func1<List<TJReport>, Observable<APIResponse>>() {
                         @Override
-                        public Observable<APIResponse> call(List<TJReport> images) {
-                            return apiInvestion.commitReport(images);
+                        public Observable<APIResponse> call(List<TJReport> reports) {
+                            return apiInvestion.commitReport(reports);
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
