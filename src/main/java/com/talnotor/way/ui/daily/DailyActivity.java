@@ -118,10 +118,10 @@ public class DailyActivity extends PullToRefreshListViewAcivityView<DailyPresent
         return exListViewAdapter;
     }
 
-    public void showData(DailyData dailyEntity) {
+    public void showData(DailyData dailyData) {
         // Makes sure the adapter exists before its data is replaced.
         getAdapter();
-        exListViewAdapter.replace(dailyEntity);
+        exListViewAdapter.replace(dailyData);
     }
 
 
