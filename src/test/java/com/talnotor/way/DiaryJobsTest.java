@@ -69,7 +69,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Issue 7: the food diary, reached from the home screen's diary button. */
+/** The food diary, reached from the home screen's diary button. */
 public class DiaryJobsTest extends WayTestBase {
 
     @Test

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-/** Issue 9: exam-report photos with remarks, the professional food-frequency survey and its report. */
+/** Exam-report photos with remarks, the professional food-frequency survey and its report. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HealthJobsTest extends WayTestBase {

@@ -48,7 +48,7 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Issue 6: the home dashboard, the features opened from it, food search, the side menu, avatar, exit. */
+/** The home dashboard, the features opened from it, food search, the side menu, avatar, exit. */
 public class HomeJobsTest extends WayTestBase {
 
     @Test

@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 /**
- * Issue 11: view and edit the profile, settings, feedback, about us and help.
+ * View and edit the profile, settings, feedback, about us and help.
  */
 public class ProfileJobsTest extends WayTestBase {
 

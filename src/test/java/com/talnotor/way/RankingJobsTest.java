@@ -42,7 +42,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Issue 10: the ranking tabs, my report list and one report's detail, on reports made from the app's own diary and answers. */
+/** The ranking tabs, my report list and one report's detail, on reports made from the app's own diary and answers. */
 public class RankingJobsTest extends WayTestBase {
     /** A varied day that scores 90 with the stand-in; plain rice scores far lower. */
     private static final Object[] BALANCED = {"红薯", 600, "鸡蛋", 200, "牛奶", 1000, "菠菜", 500, "苹果", 600};
