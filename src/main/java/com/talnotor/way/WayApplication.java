@@ -14,6 +14,7 @@ import com.talnotor.service.ChopstickService;
 import com.talnotor.service.di.modules.APIModule;
 import com.talnotor.service.entity.common.APIInitResponse;
 import com.talnotor.service.entity.user.UserInfo;
+import com.talnotor.way.Constants.QuestionType;
 import com.talnotor.way.cache.CacheManager;
 import com.talnotor.way.db.DatabaseHelper;
 import com.talnotor.way.db.entity.DailyEntity;
@@ -175,14 +176,14 @@ public class WayApplication extends MVPApplication {
                 if (!subscriber.isUnsubscribed()) {
 
                     // type 30 also covers the grouped sub-types 1-6
-                    if(investionStatus.getType() == 30)
+                    if(investionStatus.getType() == QuestionType.HEALTH_ALL)
                     {
-                        databaseHelper.updateInvestionStatus(6,investionStatus.getStatus());
-                        databaseHelper.updateInvestionStatus(3,investionStatus.getStatus());
-                        databaseHelper.updateInvestionStatus(5,investionStatus.getStatus());
-                        databaseHelper.updateInvestionStatus(4,investionStatus.getStatus());
-                        databaseHelper.updateInvestionStatus(1,investionStatus.getStatus());
-                        databaseHelper.updateInvestionStatus(2,investionStatus.getStatus());
+                        databaseHelper.updateInvestionStatus(QuestionType.CYQK,investionStatus.getStatus());
+                        databaseHelper.updateInvestionStatus(QuestionType.HSYJ,investionStatus.getStatus());
+                        databaseHelper.updateInvestionStatus(QuestionType.JBQK,investionStatus.getStatus());
+                        databaseHelper.updateInvestionStatus(QuestionType.LDYD,investionStatus.getStatus());
+                        databaseHelper.updateInvestionStatus(QuestionType.TJCGSJ,investionStatus.getStatus());
+                        databaseHelper.updateInvestionStatus(QuestionType.SMXXQK,investionStatus.getStatus());
                     }
 
                         // Runs for every type, including 30 itself, after the grouped sub-types

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.talnotor.mvp.base.view.activity.ActivityView;
 import com.talnotor.mvp.utils.DensityUtils;
 import com.talnotor.service.entity.user.UserInfo;
+import com.talnotor.way.Constants;
 import com.talnotor.way.R;
 import com.talnotor.way.di.ActivityComponent;
 import com.talnotor.way.ui.useraccount.LoginActivity;
@@ -108,7 +109,7 @@ public class MainActivity extends ActivityView<MainPresenter> {
                 // With an empty back stack, a second press within 3000 ms exits. exitTime starts
                 // at 0, so the first press only shows the tip.
                 if (count == 0) {
-                    if ((System.currentTimeMillis() - exitTime) > 3000) {
+                    if ((System.currentTimeMillis() - exitTime) > Constants.BACKKEY_DOUBLE_INTERVAL) {
                         showTips(getString(R.string.exit_app));
                         exitTime = System.currentTimeMillis();
                         return false;

@@ -51,7 +51,7 @@ class MainFragmentPresenter extends FragmentPresenter<MianFragment>{
         super.onResume();
         // Re-read on every resume so a survey finished on another screen shows on return; each
         // flag is true only when the stored status is exactly 1.
-        view.showData(localPersistent.getInvestionStatus(30)==1,localPersistent.getInvestionStatus(7)==1,localPersistent.getInvestionStatus(8)==1,localPersistent.getDinnerBlogDays());
+        view.showData(localPersistent.getInvestionStatus(Constants.QuestionType.HEALTH_ALL)==1,localPersistent.getInvestionStatus(Constants.QuestionType.SWPLFRM)==1,localPersistent.getInvestionStatus(Constants.QuestionType.SWPLFZY)==1,localPersistent.getDinnerBlogDays());
         // A null user tells the view to show the logged-out state.
         if(localPersistent.hasLogin()){
             view.showUser(localPersistent.getUser());
@@ -77,7 +77,7 @@ class MainFragmentPresenter extends FragmentPresenter<MianFragment>{
         if(!localPersistent.hasLogin()){
             LoginActivity.startActivity(view.getContext());
             return false;
-        }else if(!isHealth&&localPersistent.getInvestionStatus(30)!=1) {
+        }else if(!isHealth&&localPersistent.getInvestionStatus(Constants.QuestionType.HEALTH_ALL)!=1) {
             view.showTips("请先完成健康调查");
             return false;
         }else{
@@ -156,7 +156,7 @@ class MainFragmentPresenter extends FragmentPresenter<MianFragment>{
                             }
                             // type 30 carries the combined status of all health surveys
                             InvestionStatus investionStatus = new InvestionStatus();
-                            investionStatus.setType(30);
+                            investionStatus.setType(Constants.QuestionType.HEALTH_ALL);
                             investionStatus.setStatus(isAll?1:0);
                             RxBus.get().post("investion_done", investionStatus);
                         }

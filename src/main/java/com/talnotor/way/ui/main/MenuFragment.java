@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.talnotor.mvp.base.view.fragment.FragmentView;
 import com.talnotor.service.entity.user.UserInfo;
+import com.talnotor.way.Constants.InvestionType;
 import com.talnotor.way.R;
 import com.talnotor.way.di.FragmentComponent;
 import com.talnotor.way.ui.investigate.InvestigateActivity;
@@ -80,7 +81,7 @@ public class MenuFragment extends FragmentView<MenuFragmentPresenter> {
 
     @OnClick(R.id.investigate)
     void gotoInvestigate(){
-        InvestigateActivity.startActivity(getContext(),4);
+        InvestigateActivity.startActivity(getContext(),InvestionType.APP);
     }
 
     @OnClick(R.id.settings)

@@ -14,6 +14,8 @@ import butterknife.OnClick;
 import com.talnotor.mvp.base.view.fragment.FragmentView;
 import com.talnotor.service.entity.daily.Food;
 import com.talnotor.service.entity.user.UserInfo;
+import com.talnotor.way.Constants.InvestionType;
+import com.talnotor.way.Constants.QuestionType;
 import com.talnotor.way.R;
 import com.talnotor.way.db.entity.InvestionStatus;
 import com.talnotor.way.di.FragmentComponent;
@@ -125,13 +127,13 @@ public class MianFragment extends FragmentView<MainFragmentPresenter> {
     @OnClick(R.id.health)
     void gotoUserReport() {
         if (presenter.canGoto(true))
-            InvestigateActivity.startActivity(getContext(), 1);
+            InvestigateActivity.startActivity(getContext(), InvestionType.HEALTH);
     }
 
     @OnClick(R.id.jourly)
     void gotoRange() {
         if (presenter.canGoto(false))
-            InvestigateActivity.startActivity(getContext(), 2);
+            InvestigateActivity.startActivity(getContext(), InvestionType.JOUR);
     }
 
     @OnClick(R.id.banner)
@@ -143,7 +145,7 @@ public class MianFragment extends FragmentView<MainFragmentPresenter> {
     @OnClick(R.id.supper)
     void gotoSuject() {
         if (presenter.canGoto(false))
-            InvestigateActivity.startActivity(getContext(), 3);
+            InvestigateActivity.startActivity(getContext(), InvestionType.SUPER);
     }
 
     @OnClick(R.id.user_icon)
@@ -159,7 +161,7 @@ public class MianFragment extends FragmentView<MainFragmentPresenter> {
             // Types other than 30, 7 and 8 change nothing. Status 1 shows the marker and any other
             // status hides it. INVISIBLE keeps the view's layout space.
             switch (investionStatus.getType()) {
-                case 30: {
+                case QuestionType.HEALTH_ALL: {
                     if (investionStatus.getStatus() == 1) {
                         jkdc.setVisibility(View.VISIBLE);
                     } else {
@@ -167,7 +169,7 @@ public class MianFragment extends FragmentView<MainFragmentPresenter> {
                     }
                     break;
                 }
-                case 7: {
+                case QuestionType.SWPLFRM: {
                     if (investionStatus.getStatus() == 1) {
                         swrm.setVisibility(View.VISIBLE);
                     } else {
@@ -175,7 +177,7 @@ public class MianFragment extends FragmentView<MainFragmentPresenter> {
                     }
                     break;
                 }
-                case 8: {
+                case QuestionType.SWPLFZY: {
                     // For type 8 the status is not read, and swzy is always hidden.
                     swzy.setVisibility(View.INVISIBLE);
                     break;
