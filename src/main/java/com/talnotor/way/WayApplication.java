@@ -12,7 +12,6 @@ import com.talnotor.mvp.injection.modules.FragmentModule;
 import com.talnotor.service.APIResponse;
 import com.talnotor.service.ChopstickService;
 import com.talnotor.service.di.modules.APIModule;
-import com.talnotor.service.entity.common.APIInitResponse;
 import com.talnotor.service.entity.user.UserInfo;
 import com.talnotor.way.Constants.QuestionType;
 import com.talnotor.way.cache.CacheManager;
@@ -108,7 +107,7 @@ public class WayApplication extends MVPApplication {
                                 // errors are only logged, so the placeholder can stay until the
                                 // next start.
                                 if(apiResponse.data != null)
-                                    chopstickService.setToken(((APIInitResponse)apiResponse.data).token);
+                                    chopstickService.setToken(apiResponse.data.token);
                             },
                             throwable -> {
                                          Timber.e(throwable,"error occurs!");

@@ -184,7 +184,7 @@ class MainFragmentPresenter extends FragmentPresenter<MianFragment>{
                 GetAutoComplete getAutoComplete = data.data;
 
                 if (getAutoComplete!=null&&getAutoComplete.list!=null&&!getAutoComplete.list.isEmpty()) {
-                    ((MianFragment)view).showAutoCompleteList(getAutoComplete.list);
+                    view.showAutoCompleteList(getAutoComplete.list);
                 }else{
                     // Empty or missing results become a single placeholder row.
                     Food  food=new Food();
@@ -193,7 +193,7 @@ class MainFragmentPresenter extends FragmentPresenter<MianFragment>{
                     food.name="无相关食物";
                     List<Food>  list=new ArrayList<>();
                     list.add(food);
-                    ((MianFragment)view).showAutoCompleteList(list);
+                    view.showAutoCompleteList(list);
                 }
             }
         }, new Action1<Throwable>() {

@@ -6,7 +6,6 @@ import com.talnotor.service.APIException;
 import com.talnotor.service.APIResponse;
 import com.talnotor.service.api.APICommon;
 import com.talnotor.service.api.APIUser;
-import com.talnotor.service.entity.common.AppConfig;
 import com.talnotor.service.entity.user.UserInfo;
 import com.talnotor.way.LocalPersistent;
 import com.google.gson.Gson;
@@ -99,8 +98,7 @@ class SetupActivityPresenter extends ActivityPresenter<SetupActivity> {
                 .subscribe(
                         config -> {
                             view.hideAppProgress();
-                            // data is cast to AppConfig with no type check.
-                            view.showConfig((AppConfig)config.data);
+                            view.showConfig(config.data);
                         },
                         throwable -> {
                             view.hideAppProgress();

@@ -66,7 +66,7 @@ public class PageTwoFragment extends PageFragement {
      */
     @OnClick(R.id.btn)
     public void click() {
-        ((PagePresenter) presenter).savePageTwo((nation.getText().toString()), (edu.getText().toString()));
+        presenter.savePageTwo((nation.getText().toString()), (edu.getText().toString()));
         // The values go to the presenter before next() moves away from this page.
         next();
     }
@@ -97,7 +97,7 @@ public class PageTwoFragment extends PageFragement {
                     // Writes the choice both to the label and straight into the presenter's
                     // userInfo.
                     nation.setText(data);
-                    ((PagePresenter) presenter).userInfo.nation = data;
+                    presenter.userInfo.nation = data;
                     return false;
                 }
 
@@ -117,7 +117,7 @@ public class PageTwoFragment extends PageFragement {
                 @Override
                 public boolean onSure(int index, String data) {
                     edu.setText(data);
-                    ((PagePresenter) presenter).userInfo.education = data;
+                    presenter.userInfo.education = data;
                     return false;
                 }
 
