@@ -39,7 +39,7 @@ public class PageFullFragment extends PageFragement {
             return;
         if (isInitDone()) {
             // sex 1 shows 男; any other value, including 0, shows 女.
-            sex.setText(userInfo.sex == 1 ? "男" : "女");
+            sex.setText(userInfo.sex == Constants.Sex.MAN ? "男" : "女");
             // birthday is kept in seconds; times 1000 gives the milliseconds Date expects, so
             // 86400 becomes one day after the epoch.
             birthday.setText(DateUtils.getSdfYyyymmdd(new Date(userInfo.birthday * 1000)));

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.talnotor.mvp.utils.DateUtils;
 import com.talnotor.mvp.widget.dateselector.dialog.SelectDateDialog;
 import com.talnotor.service.entity.user.UserInfo;
+import com.talnotor.way.Constants.Sex;
 import com.talnotor.way.R;
 
 import java.util.Date;
@@ -47,7 +48,7 @@ public class PageOneFragment extends PageFragement {
                 // stops the loop, because woman's listener then finds the boxes already differ.
                 if (woman.isChecked() == b) {
                     woman.setChecked(!b);
-                    presenter.userInfo.sex = b ? 1 : 2;
+                    presenter.userInfo.sex = b ? Sex.MAN : Sex.WOMAN;
                 }
             }
         });
@@ -57,7 +58,7 @@ public class PageOneFragment extends PageFragement {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (man.isChecked() == b) {
                     man.setChecked(!b);
-                    presenter.userInfo.sex = b ? 2 : 1;
+                    presenter.userInfo.sex = b ? Sex.WOMAN : Sex.MAN;
                 }
             }
         });
@@ -67,7 +68,7 @@ public class PageOneFragment extends PageFragement {
     public void showUserInfo(UserInfo userInfo) {
         if (isInitDone()) {
             // sex 1 checks man; any other value checks woman.
-            if (userInfo.sex == 1) {
+            if (userInfo.sex == Sex.MAN) {
                 man.setChecked(true);
                 woman.setChecked(false);
             } else {
@@ -89,7 +90,7 @@ public class PageOneFragment extends PageFragement {
     @OnClick(R.id.next)
     public void click() {
         // The saved sex is read from the boxes, not from presenter.userInfo.sex.
-        int sex = man.isChecked() ? 1 : 2;
+        int sex = man.isChecked() ? Sex.MAN : Sex.WOMAN;
         presenter.savePageOne(sex, brithDay);
         next();
     }
