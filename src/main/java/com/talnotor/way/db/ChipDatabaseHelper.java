@@ -369,7 +369,7 @@ public class ChipDatabaseHelper extends SQLiteOpenHelper implements DatabaseHelp
 		}
 	}
 
-	public long getMaxDoneId() {
+	public long getMaxDoneDate() {
 
 		assetNotClosed();
 		
@@ -409,12 +409,12 @@ public class ChipDatabaseHelper extends SQLiteOpenHelper implements DatabaseHelp
 
 		assetNotClosed();
 		
-		long maxDoneId = getMaxDoneId();
+		long maxDoneDate = getMaxDoneDate();
 
 		// Only drafts dated after the last done day are returned. Example: done on day 10 and
 		// drafts on 8 and 12 yield only 12.
 		String sql = "select date from DailyStatus where status == " + 1 + " and date > "
-				+ maxDoneId + getSelectUserId();
+				+ maxDoneDate + getSelectUserId();
 		Cursor cursor = getReadableDatabase().rawQuery(sql, null);
 
 		List<DailyEntity> daiList = new ArrayList<DailyEntity>();
@@ -642,19 +642,19 @@ public class ChipDatabaseHelper extends SQLiteOpenHelper implements DatabaseHelp
 		String sql = "select catelog from AnserEntity where type = 8"+  getSelectUserId() +" group by catelog";
 		Cursor cursor = getReadableDatabase().rawQuery(sql, null);
 
-		List<String> daiList = new ArrayList<String>();
+		List<String> catelogLst = new ArrayList<String>();
 
 		if (cursor != null) {
 		
 
 			try {
 				if (cursor.moveToFirst()) {
-					int dateIndex = cursor.getColumnIndex("catelog");
+					int catelogIndex = cursor.getColumnIndex("catelog");
 
 					do {
-						String date = cursor.getString(dateIndex);
+						String catelog = cursor.getString(catelogIndex);
 						
-						daiList.add(date);
+						catelogLst.add(catelog);
 					} while (cursor.moveToNext());
 
 				}
@@ -669,7 +669,7 @@ public class ChipDatabaseHelper extends SQLiteOpenHelper implements DatabaseHelp
 			}
 		}
 
-		return daiList;
+		return catelogLst;
 	}
 
 	@Override
