@@ -99,10 +99,10 @@ public class WXEntryActivity extends ActivityView<WXEntryActivityPresenter> impl
         super.onDestroy();
     }
 
-    public void fetchSmsDisable(int nCode) {
+    public void fetchSmsDisable(int waitTime) {
         registerGetCode.setEnabled(false);
-        // nCode is inserted into wait_time_format; the button stays disabled until fetchSmsEnable.
-        registerGetCode.setText(String.format(getString(R.string.wait_time_format), nCode));
+        // waitTime is inserted into wait_time_format; the button stays disabled until fetchSmsEnable.
+        registerGetCode.setText(String.format(getString(R.string.wait_time_format), waitTime));
     }
 
     public void fetchSmsEnable() {

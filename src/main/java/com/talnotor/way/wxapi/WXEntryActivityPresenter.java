@@ -39,7 +39,7 @@ class WXEntryActivityPresenter extends ActivityPresenter<WXEntryActivity> {
                 apiUser.wxLogin(code)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .subscribe(userIndexResponse -> {
+                        .subscribe(response -> {
                                     view.hideAppProgress();
                                     view.finish();
                                 }, throwable -> {

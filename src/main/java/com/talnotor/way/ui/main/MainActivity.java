@@ -88,11 +88,11 @@ public class MainActivity extends ActivityView<MainPresenter> {
      * NEW_TASK lets a non-activity context start it. CLEAR_TOP removes activities above an
      * existing instance.
      */
-    public static void startActivity(Context splashActivity) {
-        Intent intent = new Intent(splashActivity,MainActivity.class);
+    public static void startActivity(Context context) {
+        Intent intent = new Intent(context,MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        splashActivity.startActivity(intent);
+        context.startActivity(intent);
     }
 
 

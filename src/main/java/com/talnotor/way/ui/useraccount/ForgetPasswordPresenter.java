@@ -72,10 +72,10 @@ public class ForgetPasswordPresenter extends ActivityPresenter<ForgetPasswordAct
      * Empty input or a number rejected by VerificationUtil only shows a tip. No timer or request
      * is started.
      */
-    public void fetchSMS(String registerCode) {
-        if(!TextUtils.isEmpty(registerCode)) {
+    public void fetchSMS(String phoneNum) {
+        if(!TextUtils.isEmpty(phoneNum)) {
 
-            if (VerificationUtil.isPhoneNumber(registerCode)) {
+            if (VerificationUtil.isPhoneNumber(phoneNum)) {
 
                 // The first tick fires at once. Ticks 1–60 send WAIT_FETCH_SMS while mWaitTime
                 // runs 60 down to 1. Tick 61, at about 60 s, sends FETCH_SMS, which cancels the
@@ -108,7 +108,7 @@ public class ForgetPasswordPresenter extends ActivityPresenter<ForgetPasswordAct
                 mTimer.schedule(mTimerTask, 0, SPACE_TIME);
                 // The countdown is already running and is not stopped if this request fails.
                 // Errors only show a tip.
-                addSubscription(apiUser.getSmsMessage(registerCode, 2)
+                addSubscription(apiUser.getSmsMessage(phoneNum, 2)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(apiResponse -> {

@@ -140,7 +140,7 @@ class SetupActivityPresenter extends ActivityPresenter<SetupActivity> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                        config -> {
+                        response -> {
                             view.hideAppProgress();
                             // Local login state is cleared only after the server accepts the
                             // logout. On failure the user stays logged in locally. Bus subscribers
