@@ -75,7 +75,7 @@ public class WXEntryActivity extends ActivityView<WXEntryActivityPresenter> impl
                 .setNavigationOnClickListener(v -> {
                     finish();
                 });
-        fragment.setArguments(AppBarFragment.getStartParams(1, "绑定手机号"));
+        fragment.setArguments(AppBarFragment.getStartParams(AppBarFragment.TYPE_SECOND_FRAGMENT, "绑定手机号"));
         // Allows the commit even after state was saved, at the cost of possibly losing this
         // fragment change on restore.
         getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, fragment).

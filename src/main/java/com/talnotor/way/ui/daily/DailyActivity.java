@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.talnotor.mvp.appbar.AppBarBuilder;
 import com.talnotor.mvp.appbar.TransAppBarFragment;
 import com.talnotor.mvp.base.exlist.ExListViewAdapter;
 import com.talnotor.mvp.base.exlist.PullToRefreshListViewAcivityView;
@@ -91,7 +92,7 @@ public class DailyActivity extends PullToRefreshListViewAcivityView<DailyPresent
                     public void onClick(View v) {
                         presenter.nextData();
                     }
-                }).setType(1)
+                }).setType(AppBarBuilder.TYPE_SECOND_FRAGMENT)
                         .setNavigationOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

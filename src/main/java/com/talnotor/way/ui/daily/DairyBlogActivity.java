@@ -12,6 +12,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.talnotor.mvp.appbar.AppBarBuilder;
 import com.talnotor.mvp.appbar.TransAppBarFragment;
 import com.talnotor.mvp.base.recycler.PullToRefreshRecyclerActivityView;
 import com.talnotor.mvp.base.recycler.RecyclerAdapter;
@@ -98,7 +99,7 @@ public class DairyBlogActivity extends PullToRefreshRecyclerActivityView<DairyBl
                     public void onClick(View v) {
                         presenter.nextData();
                     }
-                }).setType(1)
+                }).setType(AppBarBuilder.TYPE_SECOND_FRAGMENT)
                 .setNavigationOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

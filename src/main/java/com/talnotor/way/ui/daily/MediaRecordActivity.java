@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.talnotor.mvp.appbar.AppBarBuilder;
 import com.talnotor.mvp.appbar.TransAppBarFragment;
 import com.talnotor.mvp.base.view.activity.ActivityView;
 import com.talnotor.mvp.utils.AudioRecoderUtils;
@@ -186,7 +187,7 @@ public class MediaRecordActivity extends ActivityView<MediaRecordPresenter> {
 
         // The navigation button goes through showDialog. The right action submits the images, the
         // audio path and the text.
-        TransAppBarFragment appBarFragment = twoTitleBarBuilder.setType(1)
+        TransAppBarFragment appBarFragment = twoTitleBarBuilder.setType(AppBarBuilder.TYPE_SECOND_FRAGMENT)
                 .setNavigationOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

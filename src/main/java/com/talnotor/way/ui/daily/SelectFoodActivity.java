@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.talnotor.mvp.appbar.AppBarBuilder;
 import com.talnotor.mvp.appbar.TransAppBarFragment;
 import com.talnotor.mvp.base.view.activity.ActivityView;
 import com.talnotor.mvp.widget.GetImageDialog;
@@ -104,7 +105,7 @@ public class SelectFoodActivity extends ActivityView<SelectFoodActivityPresenter
 
     void initView() {
         appBarBuilder = new TwoTitleBarBuilder();
-        TransAppBarFragment appBarFragment = appBarBuilder.setType(1)
+        TransAppBarFragment appBarFragment = appBarBuilder.setType(AppBarBuilder.TYPE_SECOND_FRAGMENT)
             .setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -65,7 +65,7 @@ public class FoodDetialActivity extends PullToRefreshRecyclerActivityView<FoodDe
                         finish();
                     }
                 });
-        appBarFragment.setArguments(AppBarFragment.getStartParams(1, "食物详情"));
+        appBarFragment.setArguments(AppBarFragment.getStartParams(AppBarFragment.TYPE_SECOND_FRAGMENT, "食物详情"));
         getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commitAllowingStateLoss();
 
         showDetial((FoodDetial) getIntent().getSerializableExtra(KEY_FOOD_DETIAL));

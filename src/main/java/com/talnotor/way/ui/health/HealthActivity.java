@@ -47,7 +47,7 @@ public class HealthActivity extends ActivityView<HealthActivityPresenter> {
 
               }
             });
-    appBarFragment.setArguments(AppBarFragment.getStartParams(1, ""));
+    appBarFragment.setArguments(AppBarFragment.getStartParams(AppBarFragment.TYPE_SECOND_FRAGMENT, ""));
     // commitAllowingStateLoss lets the commit go through even after state has been saved. The
     // transaction is then lost if the activity is restored, but a new app bar is added on each
     // onCreate anyway.

@@ -41,7 +41,7 @@ public class HelpActivity extends ActivityView<HelpPresenter> {
                         finish();
                     }
                 });
-        appBarFragment.setArguments(AppBarFragment.getStartParams(1, "帮助"));
+        appBarFragment.setArguments(AppBarFragment.getStartParams(AppBarFragment.TYPE_SECOND_FRAGMENT, "帮助"));
         getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commitAllowingStateLoss();
     }
 }

@@ -71,7 +71,7 @@ public class InvestigateActivity extends ActivityView<InvestigatePresenter> {
                 navigation.back();
             }
         });
-        appBarFragment.setArguments(AppBarFragment.getStartParams(1, "健康信息调查"));
+        appBarFragment.setArguments(AppBarFragment.getStartParams(AppBarFragment.TYPE_SECOND_FRAGMENT, "健康信息调查"));
         // commitAllowingStateLoss lets the transaction run even after state was saved. The
         // fragment may then be missing after a restore.
         getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commitAllowingStateLoss();

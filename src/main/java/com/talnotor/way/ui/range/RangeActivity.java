@@ -71,7 +71,7 @@ public class RangeActivity extends ActivityView<RangeActivityPresenter> {
                 });
         // commitAllowingStateLoss does not throw if state was already saved, but the app bar
         // transaction may then be lost on restore.
-        appBarFragment.setArguments(AppBarFragment.getStartParams(1, "排行"));
+        appBarFragment.setArguments(AppBarFragment.getStartParams(AppBarFragment.TYPE_SECOND_FRAGMENT, "排行"));
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.appbar_container, appBarFragment).commitAllowingStateLoss();
         // Page index must equal tab index, so this order has to match tabNames in

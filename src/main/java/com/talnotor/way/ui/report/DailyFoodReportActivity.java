@@ -64,7 +64,7 @@ public class DailyFoodReportActivity extends PullToRefreshRecyclerActivityView<D
                         finish();
                     }
                 });
-        appBarFragment.setArguments(AppBarFragment.getStartParams(1, "报告详情"));
+        appBarFragment.setArguments(AppBarFragment.getStartParams(AppBarFragment.TYPE_SECOND_FRAGMENT, "报告详情"));
         getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commitAllowingStateLoss();
     }
 

@@ -59,7 +59,7 @@ public class ReportListActivity extends PullToRefreshRecyclerActivityView<Report
                         finish();
                     }
                 });
-        appBarFragment.setArguments(AppBarFragment.getStartParams(1, "我的报告"));
+        appBarFragment.setArguments(AppBarFragment.getStartParams(AppBarFragment.TYPE_SECOND_FRAGMENT, "我的报告"));
         getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commitAllowingStateLoss();
     }
 

@@ -47,7 +47,7 @@ public class FeedBackActivity extends ActivityView<FeedBackPresenter> {
                         finish();
                     }
                 });
-        appBarFragment.setArguments(AppBarFragment.getStartParams(1, "意见反馈"));
+        appBarFragment.setArguments(AppBarFragment.getStartParams(AppBarFragment.TYPE_SECOND_FRAGMENT, "意见反馈"));
         getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commitAllowingStateLoss();
 
         content = findViewById(R.id.feed_back_content);

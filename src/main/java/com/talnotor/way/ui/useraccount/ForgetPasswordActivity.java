@@ -58,7 +58,7 @@ public class ForgetPasswordActivity extends ActivityView<ForgetPasswordPresenter
         // The app bar's navigation button closes this screen.
         Fragment appbarFragment = new AppBarFragment().setNavigationOnClickListener(view -> finish());
 
-        Bundle args = AppBarFragment.getStartParams(1, "找回登陆密码");
+        Bundle args = AppBarFragment.getStartParams(AppBarFragment.TYPE_SECOND_FRAGMENT, "找回登陆密码");
 
         appbarFragment.setArguments(args);
 

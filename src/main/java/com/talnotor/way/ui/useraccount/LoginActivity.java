@@ -82,7 +82,7 @@ public class LoginActivity extends ActivityView<LoginPresenter> {
             finish();
         });
         appbarFragment.setArguments(
-                AppBarFragment.getStartParams(1, "登录"));
+                AppBarFragment.getStartParams(AppBarFragment.TYPE_SECOND_FRAGMENT, "登录"));
         // Allowing state loss lets the commit go through even after state is saved. The app bar is
         // rebuilt on every onCreate anyway.
         getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appbarFragment)

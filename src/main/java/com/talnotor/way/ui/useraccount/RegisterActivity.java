@@ -72,7 +72,7 @@ public class RegisterActivity extends ActivityView<RegisterPresenter> {
 
         Fragment fragment = new AppBarFragment()
                 .setNavigationOnClickListener(v -> finish());
-        fragment.setArguments(AppBarFragment.getStartParams(1, "注册"));
+        fragment.setArguments(AppBarFragment.getStartParams(AppBarFragment.TYPE_SECOND_FRAGMENT, "注册"));
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.appbar_container, fragment)

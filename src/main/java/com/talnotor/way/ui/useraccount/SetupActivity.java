@@ -50,7 +50,7 @@ public class SetupActivity extends ActivityView<SetupActivityPresenter> {
                         finish();
                     }
                 });
-        appBarFragment.setArguments(AppBarFragment.getStartParams(1, "设置"));
+        appBarFragment.setArguments(AppBarFragment.getStartParams(AppBarFragment.TYPE_SECOND_FRAGMENT, "设置"));
         // commitAllowingStateLoss lets the replace proceed even after state has been saved. The
         // fragment may then be missing after a restore.
         getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commitAllowingStateLoss();

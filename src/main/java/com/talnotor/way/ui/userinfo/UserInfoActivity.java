@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
+import com.talnotor.mvp.appbar.AppBarBuilder;
 import com.talnotor.mvp.appbar.TransAppBarFragment;
 import com.talnotor.mvp.base.view.activity.ActivityView;
 import com.talnotor.service.entity.user.UserInfo;
@@ -63,7 +64,7 @@ public class UserInfoActivity extends ActivityView<UserInfoActivityPresenter> im
     void initView() {
         twoTitleBarBuilder = new TwoTitleBarBuilder();
         TransAppBarFragment appBarFragment = twoTitleBarBuilder
-                .setType(1)
+                .setType(AppBarBuilder.TYPE_SECOND_FRAGMENT)
                 .setNavigationOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
