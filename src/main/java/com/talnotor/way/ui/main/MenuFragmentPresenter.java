@@ -62,8 +62,8 @@ class MenuFragmentPresenter extends FragmentPresenter<MenuFragment> {
             uploadImageDialog
                     .setOnImageUrlListener(new UploadImageDialog.OnImageUrlListener() {
                         @Override
-                        public void onImageUrl(final String pathOrUrl, String imgIds) {
-                            // Only pathOrUrl is used; imgIds is ignored.
+                        public void onImageUrl(final String pathOrUrl, String imageName) {
+                            // Only pathOrUrl is used; imageName is ignored.
                             uploadAvatar(pathOrUrl);
                         }
 
