@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 7: the diary rules of ChipDatabaseHelper the diary screens rest on. */
+/** The diary rules of ChipDatabaseHelper the diary screens rest on. */
 public class DiaryDatabaseTest extends WayTestBase {
 
     @Test
