@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.talnotor.mvp.base.recycler.PullToRefreshRecyclerFragmentView;
 import com.talnotor.mvp.base.recycler.RecyclerAdapter;
 import com.talnotor.mvp.utils.ColorfullTextUtil;
+import com.talnotor.way.Constants.QuestionType;
 import com.talnotor.way.R;
 import com.talnotor.way.db.entity.InvestionStatus;
 import com.talnotor.way.di.FragmentComponent;
@@ -71,7 +72,7 @@ public class InvestigateCatalogFragment extends PullToRefreshRecyclerFragmentVie
     List<Catalog> createCatalog() {
         catalogs = new ArrayList<>();
         Catalog catalog = new Catalog();
-        catalog.type = 1;
+        catalog.type = Catalog.TYPE_HEALTH_TIJIAN;
         catalog.iconRes = R.drawable.ic_tjcg;
         catalog.name = "体检常规数据";
         // Reads from presenter, so injection must have finished before initView runs.
@@ -79,35 +80,35 @@ public class InvestigateCatalogFragment extends PullToRefreshRecyclerFragmentVie
         catalogs.add(catalog);
 
         Catalog catalog1 = new Catalog();
-        catalog1.type = 2;
+        catalog1.type = Catalog.TYPE_HEALTH_SHUIMIAN;
         catalog1.iconRes = R.drawable.ic_smxx;
         catalog1.name = "睡眠休息情况";
         catalog1.done = presenter.isDone(catalog1.type);
         catalogs.add(catalog1);
 
         Catalog catalog2 = new Catalog();
-        catalog2.type = 3;
+        catalog2.type = Catalog.TYPE_HEALTH_HESHUI;
         catalog2.iconRes = R.drawable.ic_hs;
         catalog2.name = "喝水、饮酒、饮茶";
         catalog2.done = presenter.isDone(catalog2.type);
         catalogs.add(catalog2);
 
         Catalog catalog3 = new Catalog();
-        catalog3.type = 4;
+        catalog3.type = Catalog.TYPE_HEALTH_LAODONG;
         catalog3.iconRes = R.drawable.ic_ld;
         catalog3.name = "劳动、运动情况";
         catalog3.done = presenter.isDone(catalog3.type);
         catalogs.add(catalog3);
 
         Catalog catalog4 = new Catalog();
-        catalog4.type = 5;
+        catalog4.type = Catalog.TYPE_HEALTH_JIBING;
         catalog4.iconRes = R.drawable.ic_jb;
         catalog4.name = "疾病情况";
         catalog4.done = presenter.isDone(catalog4.type);
         catalogs.add(catalog4);
 
         Catalog catalog5 = new Catalog();
-        catalog5.type = 6;
+        catalog5.type = Catalog.TYPE_HEALTH_CHANYING;
         catalog5.iconRes = R.drawable.ic_cy;
         catalog5.name = "餐饮情况";
         catalog5.done = presenter.isDone(catalog5.type);
@@ -115,7 +116,7 @@ public class InvestigateCatalogFragment extends PullToRefreshRecyclerFragmentVie
 
         Catalog catalog6 = new Catalog();
         // The activity treats type 20 as the health report screen rather than a question screen.
-        catalog6.type = 20;
+        catalog6.type = Catalog.TYPE_HEALTH_TIJIANBB;
         catalog6.iconRes = R.drawable.ic_tj;
         catalog6.name = "体检报告";
         catalog6.done = presenter.isDone(catalog6.type);
@@ -166,7 +167,7 @@ public class InvestigateCatalogFragment extends PullToRefreshRecyclerFragmentVie
             // Any type other than 30 updates only the first catalog with the same type. A type not
             // in the list changes nothing. Status 1 marks the catalog done, and any other value
             // clears it.
-            if (investionStatus.getType() != 30) {
+            if (investionStatus.getType() != QuestionType.HEALTH_ALL) {
                 for (Catalog catalog : catalogs) {
                     if (catalog.type == investionStatus.getType()) {
                         catalog.done = investionStatus.getStatus() == 1;

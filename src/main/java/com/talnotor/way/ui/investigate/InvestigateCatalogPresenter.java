@@ -1,6 +1,7 @@
 package com.talnotor.way.ui.investigate;
 
 import com.talnotor.mvp.base.recycler.PullToRefreshRecyclerFragmentPresenter;
+import com.talnotor.way.Constants.QuestionType;
 import com.talnotor.way.LocalPersistent;
 import com.talnotor.way.cache.CacheManager;
 import com.talnotor.way.db.entity.InvestionStatus;
@@ -42,7 +43,7 @@ public class InvestigateCatalogPresenter extends PullToRefreshRecyclerFragmentPr
 
         // showDone limits the dialog to once per presenter instance, however often the screen
         // resumes.
-        if (localPersistent.getInvestionStatus(30) == 1 && !showDone) {
+        if (localPersistent.getInvestionStatus(QuestionType.HEALTH_ALL) == 1 && !showDone) {
             showInvestionTypeDialog();
             showDone = true;
         }
@@ -92,7 +93,7 @@ public class InvestigateCatalogPresenter extends PullToRefreshRecyclerFragmentPr
             @Override
             public void call(Subscriber<? super List<String>> subscriber) {
                 if (!subscriber.isUnsubscribed()) {
-                    cacheManager.deleteAnserList(30);
+                    cacheManager.deleteAnserList(QuestionType.HEALTH_ALL);
                     // The emitted value is null. Only the completion signal matters.
                     subscriber.onNext(null);
                     subscriber.onCompleted();
@@ -103,7 +104,7 @@ public class InvestigateCatalogPresenter extends PullToRefreshRecyclerFragmentPr
                     view.hideAppProgress();
                     InvestionStatus investionStatus = new InvestionStatus();
                     // Type 30 with status 0 clears the done flag on every catalog in the fragment.
-                    investionStatus.setType(30);
+                    investionStatus.setType(QuestionType.HEALTH_ALL);
                     investionStatus.setStatus(0);
                     RxBus.get().post("investion_done", investionStatus);
                 }, throwable -> {
