@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.talnotor.service.entity.daily.GetFoodList;
 import com.talnotor.service.entity.question.Option;
 import com.talnotor.service.entity.question.Question;
+import com.talnotor.way.Constants.QuestionType;
 import com.talnotor.way.db.DatabaseHelper;
 import com.talnotor.way.db.entity.AnserEntity;
 
@@ -46,8 +47,9 @@ public class CacheManager {
             int type = anserEntity.type;
 
             // sub-types 1-6 are grouped under type 30
-            if(6==type||3==type||5==type||4==type||2==type||1==type)
-                type = 30;
+            if(QuestionType.CYQK==type||QuestionType.HSYJ==type||QuestionType.JBQK==type
+                    ||QuestionType.LDYD==type||QuestionType.SMXXQK==type||QuestionType.TJCGSJ==type)
+                type = QuestionType.HEALTH_ALL;
 
             anserTypeList = typeCache.get(type);
             if(null== anserTypeList)
@@ -64,8 +66,9 @@ public class CacheManager {
     public void deleteAnserList(int type)
     {
         // 30 is included so every grouped type deletes under the same key.
-        if(6==type||3==type||5==type||4==type||2==type||1==type||30==type)
-            type = 30;
+        if(QuestionType.CYQK==type||QuestionType.HSYJ==type||QuestionType.JBQK==type
+                ||QuestionType.LDYD==type||QuestionType.SMXXQK==type||QuestionType.TJCGSJ==type||QuestionType.HEALTH_ALL==type)
+            type = QuestionType.HEALTH_ALL;
 
         databaseHelper.delAnswerLst(type);
         List<Integer> clearList = typeCache.get(type);
@@ -98,8 +101,9 @@ public class CacheManager {
 
                     // Stored under the grouped type, so deleteAnserList(30) also clears these
                     // answers.
-                    if(6==type||3==type||5==type||4==type||2==type||1==type)
-                        anserEntity.type = 30;
+                    if(QuestionType.CYQK==type||QuestionType.HSYJ==type||QuestionType.JBQK==type
+                            ||QuestionType.LDYD==type||QuestionType.SMXXQK==type||QuestionType.TJCGSJ==type)
+                        anserEntity.type = QuestionType.HEALTH_ALL;
                     else
                         anserEntity.type = type;
 
