@@ -7,6 +7,7 @@ import com.talnotor.service.APIException;
 import com.talnotor.service.api.APIInvestion;
 import com.talnotor.service.entity.daily.FoodSet;
 import com.talnotor.service.entity.question.Answer;
+import com.talnotor.way.Constants.QuestionType;
 import com.talnotor.way.LocalPersistent;
 import com.talnotor.way.cache.CacheManager;
 import com.talnotor.way.db.DatabaseHelper;
@@ -104,7 +105,7 @@ public class FoodCatelogPresenter extends PullToRefreshRecyclerFragmentPresenter
         // answers saved since the last read.
         getCommitCatelogLst();
 
-        if (localPersistent.getInvestionStatus(8) == 1) {
+        if (localPersistent.getInvestionStatus(QuestionType.SWPLFZY) == 1) {
         }
     }
 
@@ -165,7 +166,7 @@ public class FoodCatelogPresenter extends PullToRefreshRecyclerFragmentPresenter
                                     // "a,," gives ["a"], since split drops trailing empties. A
                                     // null or empty filling leaves answer.filling null rather than
                                     // an empty list.
-                                    List<AnserEntity> anserEntities = databaseHelper.getAnswerLst(8);
+                                    List<AnserEntity> anserEntities = databaseHelper.getAnswerLst(QuestionType.SWPLFZY);
                                     List<Answer> answers = new ArrayList<>();
                                     for (AnserEntity ae : anserEntities) {
                                         Answer answer = new Answer();
@@ -185,7 +186,7 @@ public class FoodCatelogPresenter extends PullToRefreshRecyclerFragmentPresenter
                                 }
                             }
                         })
-                        .concatMap(answers -> apiInvestion.commitAnswer(8, answers))
+                        .concatMap(answers -> apiInvestion.commitAnswer(QuestionType.SWPLFZY, answers))
                         .concatMap(ret -> {
                             return Observable.create(new Observable.OnSubscribe<List<String>>() {
                                 @Override
@@ -206,7 +207,7 @@ public class FoodCatelogPresenter extends PullToRefreshRecyclerFragmentPresenter
                                             // Local answers are deleted only after a successful
                                             // upload. Clearing catelogs makes isCommit unmark
                                             // every item.
-                                            cacheManager.deleteAnserList(8);
+                                            cacheManager.deleteAnserList(QuestionType.SWPLFZY);
                                             catelogs = null;
                                             subscriber.onNext(catelogs);
                                             subscriber.onCompleted();
@@ -227,7 +228,7 @@ public class FoodCatelogPresenter extends PullToRefreshRecyclerFragmentPresenter
                                     // Tells subscribers of "investion_done" that type 8 now has
                                     // status 1. Then posts a new Catalog on "BACK_EVENT_TAG".
                                     InvestionStatus status = new InvestionStatus();
-                                    status.setType(8);
+                                    status.setType(QuestionType.SWPLFZY);
                                     status.setStatus(1);
                                     RxBus.get().post("investion_done", status);
                                     RxBus.get().post("BACK_EVENT_TAG", new Catalog());
@@ -246,7 +247,7 @@ public class FoodCatelogPresenter extends PullToRefreshRecyclerFragmentPresenter
                             @Override
                             public void call(Subscriber<? super List<String>> subscriber) {
                                 if (!subscriber.isUnsubscribed()) {
-                                    cacheManager.deleteAnserList(8);
+                                    cacheManager.deleteAnserList(QuestionType.SWPLFZY);
                                     catelogs = null;
                                     subscriber.onNext(catelogs);
                                     subscriber.onCompleted();
@@ -267,7 +268,7 @@ public class FoodCatelogPresenter extends PullToRefreshRecyclerFragmentPresenter
                                         view.showComit(false);
                                     }
                                     InvestionStatus status = new InvestionStatus();
-                                    status.setType(8);
+                                    status.setType(QuestionType.SWPLFZY);
                                     status.setStatus(0);
                                     RxBus.get().post("investion_done", status);
                                 }, throwable -> {

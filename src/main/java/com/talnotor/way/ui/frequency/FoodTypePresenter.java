@@ -1,6 +1,7 @@
 package com.talnotor.way.ui.frequency;
 
 import com.talnotor.mvp.base.recycler.PullToRefreshRecyclerFragmentPresenter;
+import com.talnotor.way.Constants.QuestionType;
 import com.talnotor.way.db.DatabaseHelper;
 import com.talnotor.way.db.entity.AnserEntity;
 import com.talnotor.way.ui.investigate.adapter.Catalog;
@@ -53,7 +54,7 @@ public class FoodTypePresenter extends PullToRefreshRecyclerFragmentPresenter<Fo
         answer.pId = 0;
         answer.answer = 0;
         answer.catelog = catelog;
-        answer.type = 8;
+        answer.type = QuestionType.SWPLFZY;
         anserEntities.add(answer);
         databaseHelper.addAnswerLst(anserEntities);
         // The emitted value is never read. onNext only signals that the write finished.

@@ -10,6 +10,7 @@ import com.talnotor.service.entity.question.Answer;
 import com.talnotor.service.entity.question.GetQuestionLst;
 import com.talnotor.service.entity.question.Option;
 import com.talnotor.service.entity.question.Question;
+import com.talnotor.way.Constants.QuestionType;
 import com.talnotor.way.LocalPersistent;
 import com.talnotor.way.cache.CacheManager;
 import com.talnotor.way.db.DatabaseHelper;
@@ -106,8 +107,8 @@ class ChioceQuestionPresenter extends FragmentPresenter<ChioceQuestionFragment> 
         int type = view.getArguments().getInt(TYPE);
         // Type 7 with stored status 1 offers the type dialog. Cancelling it deletes the cached
         // answers for type 7 and posts status 0.
-        if (type == 7) {
-            if (localPersistent.getInvestionStatus(7) == 1) {
+        if (type == QuestionType.SWPLFRM) {
+            if (localPersistent.getInvestionStatus(QuestionType.SWPLFRM) == 1) {
                 investionTypeDialog.show();
             }
         }
@@ -120,7 +121,7 @@ class ChioceQuestionPresenter extends FragmentPresenter<ChioceQuestionFragment> 
             @Override
             public void call(Subscriber<? super List<String>> subscriber) {
                 if (!subscriber.isUnsubscribed()) {
-                    cacheManager.deleteAnserList(7);
+                    cacheManager.deleteAnserList(QuestionType.SWPLFRM);
                     subscriber.onNext(null);
                     subscriber.onCompleted();
                 }
@@ -130,7 +131,7 @@ class ChioceQuestionPresenter extends FragmentPresenter<ChioceQuestionFragment> 
                 .subscribe(catelogs -> {
                     view.hideAppProgress();
                     InvestionStatus investionStatus = new InvestionStatus();
-                    investionStatus.setType(7);
+                    investionStatus.setType(QuestionType.SWPLFRM);
                     investionStatus.setStatus(0);
                     RxBus.get().post("investion_done", investionStatus);
                     // The questions already shown were packed with the answers just deleted.
@@ -374,7 +375,7 @@ class ChioceQuestionPresenter extends FragmentPresenter<ChioceQuestionFragment> 
 
         // Type 8 is only stored locally together with the catalog argument and is never sent to
         // the API. It posts both back and done events.
-        if (type == 8) {
+        if (type == QuestionType.SWPLFZY) {
             addSubscription(Observable.create(new Observable.OnSubscribe<String>() {
                 @Override
                 public void call(Subscriber<? super String> subscriber) {
