@@ -15,6 +15,7 @@ import com.talnotor.service.api.APIInvestion;
 import com.talnotor.service.entity.common.FileInfo;
 import com.talnotor.service.entity.common.GetFileUplaodRespone;
 import com.talnotor.service.entity.report.TJReport;
+import com.talnotor.way.Constants.QuestionType;
 import com.talnotor.way.db.DatabaseHelper;
 import com.talnotor.way.db.entity.HealthReport;
 import com.talnotor.way.db.entity.InvestionStatus;
@@ -230,7 +231,7 @@ class HealthReportPresenter extends PullToRefreshRecyclerFragmentPresenter<Healt
                                     remard.clear();
                                     RxBus.get().post("BACK_EVENT_TAG", new Catalog());
                                     InvestionStatus investionStatus = new InvestionStatus();
-                                    investionStatus.setType(20);
+                                    investionStatus.setType(QuestionType.TJBG);
                                     investionStatus.setStatus(1);
                                     RxBus.get().post("investion_done", investionStatus);
                                 },
@@ -325,7 +326,7 @@ class HealthReportPresenter extends PullToRefreshRecyclerFragmentPresenter<Healt
                                        remard.clear();
                                        RxBus.get().post("BACK_EVENT_TAG", new Catalog());
                                        InvestionStatus investionStatus = new InvestionStatus();
-                                       investionStatus.setType(20);
+                                       investionStatus.setType(QuestionType.TJBG);
                                        investionStatus.setStatus(1);
                                        RxBus.get().post("investion_done", investionStatus);
                                    }

@@ -84,14 +84,14 @@ public class InvestigateActivity extends ActivityView<InvestigatePresenter> {
         // Types 2 and 4 open a question fragment directly, with question types 7 and 9. Type 3
         // opens the food catalog. Any other value, including the default 0, shows the survey
         // catalog.
-        if (type == 2) {
+        if (type == Constants.InvestionType.JOUR) {
             mainFrament = new ChioceQuestionFragment();
-            ((ChioceQuestionFragment) mainFrament).setType(7, "");
-        } else if (type == 3) {
+            ((ChioceQuestionFragment) mainFrament).setType(Constants.QuestionType.SWPLFRM, "");
+        } else if (type == Constants.InvestionType.SUPER) {
             mainFrament = new FoodCatelogFragment();
-        } else if (type == 4) {
+        } else if (type == Constants.InvestionType.APP) {
             mainFrament = new ChioceQuestionFragment();
-            ((ChioceQuestionFragment) mainFrament).setType(9, "");
+            ((ChioceQuestionFragment) mainFrament).setType(Catalog.TYPE_APP, "");
         } else {
             mainFrament = new InvestigateCatalogFragment();
         }
@@ -143,7 +143,7 @@ public class InvestigateActivity extends ActivityView<InvestigatePresenter> {
     public void back(Catalog catalog) {
         // With type 3, a back event for any catalog other than type 8 steps back twice. Otherwise
         // it steps back once.
-        if (type == 3 && catalog.type != Catalog.TYPE_SWZY) {
+        if (type == Constants.InvestionType.SUPER && catalog.type != Catalog.TYPE_SWZY) {
             navigation.back();
         }
         navigation.back();
