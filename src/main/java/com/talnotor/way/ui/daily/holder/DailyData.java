@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import com.talnotor.mvp.base.exlist.BaseListViewData;
 import com.talnotor.mvp.base.exlist.BaseViewHolder;
 import com.talnotor.mvp.base.exlist.DataWrap;
+import com.talnotor.way.Constants.DietType;
 import com.talnotor.way.R;
 import com.talnotor.way.db.entity.DailyEntity;
 import com.talnotor.way.db.entity.DietRecord;
@@ -46,7 +47,7 @@ public class DailyData implements BaseListViewData {
             hashMapDataType.put(++count, 0);
             // The first value is the diet type (1 to 4) and the cookie is the entity id. The
             // header holders use both.
-            hashMapData.put(count, new DataWrap<Integer, Long>(1, dailyEntity.id));
+            hashMapData.put(count, new DataWrap<Integer, Long>(DietType.Breakfest, dailyEntity.id));
 
             if (dailyEntity.breakfast != null)
                 for (DietRecord dietRecord : dailyEntity.breakfast) {
@@ -55,7 +56,7 @@ public class DailyData implements BaseListViewData {
                 }
 
             hashMapDataType.put(++count, 0);
-            hashMapData.put(count, new DataWrap<Integer, Long>(2, dailyEntity.id));
+            hashMapData.put(count, new DataWrap<Integer, Long>(DietType.Lunch, dailyEntity.id));
             if (dailyEntity.lunch != null)
                 for (DietRecord dietRecord : dailyEntity.lunch) {
                     hashMapDataType.put(++count, 1);
@@ -63,7 +64,7 @@ public class DailyData implements BaseListViewData {
                 }
 
             hashMapDataType.put(++count, 0);
-            hashMapData.put(count, new DataWrap<Integer, Long>(3, dailyEntity.id));
+            hashMapData.put(count, new DataWrap<Integer, Long>(DietType.Dinner, dailyEntity.id));
             if (dailyEntity.dinner != null)
                 for (DietRecord dietRecord : dailyEntity.dinner) {
                     hashMapDataType.put(++count, 1);
@@ -71,7 +72,7 @@ public class DailyData implements BaseListViewData {
                 }
 
             hashMapDataType.put(++count, 0);
-            hashMapData.put(count, new DataWrap<Integer, Long>(4, dailyEntity.id));
+            hashMapData.put(count, new DataWrap<Integer, Long>(DietType.Other, dailyEntity.id));
             if (dailyEntity.other != null)
                 for (DietRecord dietRecord : dailyEntity.other) {
                     hashMapDataType.put(++count, 1);

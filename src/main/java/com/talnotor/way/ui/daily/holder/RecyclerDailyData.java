@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.talnotor.mvp.base.exlist.DataWrap;
 import com.talnotor.mvp.base.recycler.RecyclerViewHolder;
+import com.talnotor.way.Constants.DietType;
 import com.talnotor.way.R;
 import com.talnotor.way.db.entity.DailyEntity;
 import com.talnotor.way.db.entity.DietRecord;
@@ -41,7 +42,7 @@ public class RecyclerDailyData {
         if (dailyEntity != null) {
             int count = -1;
             hashMapDataType.put(++count, 0);
-            hashMapData.put(count, new DataWrap<Integer, Long>(1, dailyEntity.id));
+            hashMapData.put(count, new DataWrap<Integer, Long>(DietType.Breakfest, dailyEntity.id));
 
             if (dailyEntity.breakfast != null)
                 for (DietRecord dietRecord : dailyEntity.breakfast) {
@@ -50,7 +51,7 @@ public class RecyclerDailyData {
                 }
 
             hashMapDataType.put(++count, 0);
-            hashMapData.put(count, new DataWrap<Integer, Long>(2, dailyEntity.id));
+            hashMapData.put(count, new DataWrap<Integer, Long>(DietType.Lunch, dailyEntity.id));
             if (dailyEntity.lunch != null)
                 for (DietRecord dietRecord : dailyEntity.lunch) {
                     hashMapDataType.put(++count, 1);
@@ -58,7 +59,7 @@ public class RecyclerDailyData {
                 }
 
             hashMapDataType.put(++count, 0);
-            hashMapData.put(count, new DataWrap<Integer, Long>(3, dailyEntity.id));
+            hashMapData.put(count, new DataWrap<Integer, Long>(DietType.Dinner, dailyEntity.id));
             if (dailyEntity.dinner != null)
                 for (DietRecord dietRecord : dailyEntity.dinner) {
                     hashMapDataType.put(++count, 1);
@@ -66,7 +67,7 @@ public class RecyclerDailyData {
                 }
 
             hashMapDataType.put(++count, 0);
-            hashMapData.put(count, new DataWrap<Integer, Long>(4, dailyEntity.id));
+            hashMapData.put(count, new DataWrap<Integer, Long>(DietType.Other, dailyEntity.id));
             if (dailyEntity.other != null)
                 for (DietRecord dietRecord : dailyEntity.other) {
                     hashMapDataType.put(++count, 1);
