@@ -3,6 +3,7 @@ package com.talnotor.way.db.entity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talnotor.service.entity.daily.DinnerBlog;
+import com.talnotor.way.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,7 +159,7 @@ public class DietRecord {
         dinnerBlog.type = type;
         // A food is sent as its catalog id and name; a media record carries its note.
         dinnerBlog.id = fid;
-        dinnerBlog.text = type == 1 ? title : txt;
+        dinnerBlog.text = type == Constants.DietRecord.FOOD ? title : txt;
         dinnerBlog.image = getImage();
         dinnerBlog.audio = audio;
         dinnerBlog.count = count;

@@ -8,6 +8,7 @@ import com.talnotor.service.APIException;
 import com.talnotor.service.api.APICommon;
 import com.talnotor.service.entity.common.FileInfo;
 import com.talnotor.service.entity.daily.DinnerBlog;
+import com.talnotor.way.Constants;
 import com.hwangjr.rxbus.RxBus;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
@@ -80,7 +81,7 @@ public class MediaRecordPresenter extends ActivityPresenter<MediaRecordActivity>
                     if (getFile.data != null) {
                         if (getFile.data.fileInfos != null && getFile.data.fileInfos.size() > 0) {
                             dinnerBlog = new DinnerBlog();
-                            dinnerBlog.type = 2;
+                            dinnerBlog.type = Constants.DietRecord.MEDIA;
                             dinnerBlog.text = dec;
                             dinnerBlog.image = new ArrayList<>();
                             for (FileInfo fileInfo : getFile.data.fileInfos) {

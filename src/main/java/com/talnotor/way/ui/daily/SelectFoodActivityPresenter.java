@@ -15,6 +15,7 @@ import com.talnotor.service.entity.daily.FoodSet;
 import com.talnotor.service.entity.daily.GetAutoComplete;
 import com.talnotor.service.entity.daily.GetFoodList;
 import com.talnotor.service.entity.food.FoodDetial;
+import com.talnotor.way.Constants;
 import com.talnotor.way.cache.CacheManager;
 import com.talnotor.way.db.DatabaseHelper;
 import com.talnotor.way.db.entity.DietRecord;
@@ -152,7 +153,7 @@ public class SelectFoodActivityPresenter extends ActivityPresenter<SelectFoodAct
                         Food info = foodIterator.next();
                         DietRecord dietRecord = new DietRecord();
                         dietRecord.setDietType(type);
-                        dietRecord.setType(1);
+                        dietRecord.setType(Constants.DietRecord.FOOD);
                         dietRecord.setRemark(info.image);
                         dietRecord.setTitle(info.name);
                         dietRecord.setFid(info.id);

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.talnotor.mvp.base.recycler.RecyclerViewHolder;
+import com.talnotor.way.Constants;
 import com.talnotor.way.R;
 import com.talnotor.way.db.entity.DietRecord;
 import com.talnotor.way.ui.daily.MediaRecordActivity;
@@ -76,7 +77,7 @@ public class DailyRecordRecylerHolder extends RecyclerViewHolder<DietRecord> {
         name.setText(data.getTitle());
         // Type 1 records take their image from the remark. Other records must have at least one
         // image, and the first one is shown.
-        if (data.getType() == 1) {
+        if (data.getType() == Constants.DietRecord.FOOD) {
             Glide.with(icon.getContext())
                     .load(data.getRemark())
                     .apply(new RequestOptions()
@@ -96,7 +97,7 @@ public class DailyRecordRecylerHolder extends RecyclerViewHolder<DietRecord> {
             public void onClick(View view) {
                 // Type 1 opens the dosage dialog in place; any other type opens
                 // MediaRecordActivity.
-                if (data.getType() == 1)
+                if (data.getType() == Constants.DietRecord.FOOD)
                     showDialog();
                 else
                     MediaRecordActivity.startActivity(icon.getContext(), data);
@@ -104,7 +105,7 @@ public class DailyRecordRecylerHolder extends RecyclerViewHolder<DietRecord> {
         });
         // Both branches set visibility because rows are reused. INVISIBLE keeps the row's space,
         // unlike GONE.
-        if (data.getType() == 1) {
+        if (data.getType() == Constants.DietRecord.FOOD) {
             intake.setVisibility(View.VISIBLE);
             intake.setText(data.getCount() + " " + data.getUnit());
         } else

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.talnotor.mvp.base.exlist.BaseViewHolder;
+import com.talnotor.way.Constants;
 import com.talnotor.way.R;
 import com.talnotor.way.db.entity.DietRecord;
 import com.talnotor.way.ui.dialog.FoodDosageDialog;
@@ -65,7 +66,7 @@ public class FoodRecordHolder extends BaseViewHolder<DietRecord> {
         name.setText(data.getTitle());
         // Type 1 records take their image from the remark. Other records must have at least one
         // image, and the first one is shown.
-        if (data.getType() == 1) {
+        if (data.getType() == Constants.DietRecord.FOOD) {
             Glide.with(icon.getContext())
                     .load(data.getRemark())
                     .apply(new RequestOptions()
@@ -91,7 +92,7 @@ public class FoodRecordHolder extends BaseViewHolder<DietRecord> {
         }
         // Both branches set visibility because holders are reused. INVISIBLE keeps the row's
         // space.
-        if (data.getType() == 1) {
+        if (data.getType() == Constants.DietRecord.FOOD) {
             intake.setVisibility(View.VISIBLE);
             intake.setText(data.getCount() + " " + data.getUnit());
         } else
