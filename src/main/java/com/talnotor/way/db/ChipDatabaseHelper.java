@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
+import com.talnotor.way.Constants.DietType;
+import com.talnotor.way.Constants.QuestionType;
 import com.talnotor.way.LocalPersistent;
 import com.talnotor.way.db.entity.AnserEntity;
 import com.talnotor.way.db.entity.DailyEntity;
@@ -100,52 +102,52 @@ public class ChipDatabaseHelper extends SQLiteOpenHelper implements DatabaseHelp
 		List< InvestionStatus> inst = new ArrayList<InvestionStatus>();
 		InvestionStatus ent = new InvestionStatus();
 		ent.setStatus(0);
-		ent.setType(30);
+		ent.setType(QuestionType.HEALTH_ALL);
 		inst.add(ent);
 
 		InvestionStatus ent1 = new InvestionStatus();
 		ent1.setStatus(0);
-		ent1.setType(20);
+		ent1.setType(QuestionType.TJBG);
 		inst.add(ent1);
 
 		InvestionStatus ent2 = new InvestionStatus();
 		ent2.setStatus(0);
-		ent2.setType(8);
+		ent2.setType(QuestionType.SWPLFZY);
 		inst.add(ent2);
 
 		InvestionStatus ent3 = new InvestionStatus();
 		ent3.setStatus(0);
-		ent3.setType(7);
+		ent3.setType(QuestionType.SWPLFRM);
 		inst.add(ent3);
 
 		InvestionStatus ent4 = new InvestionStatus();
 		ent4.setStatus(0);
-		ent4.setType(6);
+		ent4.setType(QuestionType.CYQK);
 		inst.add(ent4);
 
 		InvestionStatus ent5 = new InvestionStatus();
 		ent5.setStatus(0);
-		ent5.setType(3);
+		ent5.setType(QuestionType.HSYJ);
 		inst.add(ent5);
 
 		InvestionStatus ent6 = new InvestionStatus();
 		ent6.setStatus(0);
-		ent6.setType(5);
+		ent6.setType(QuestionType.JBQK);
 		inst.add(ent6);
 
 		InvestionStatus ent7 = new InvestionStatus();
 		ent7.setStatus(0);
-		ent7.setType(4);
+		ent7.setType(QuestionType.LDYD);
 		inst.add(ent7);
 
 		InvestionStatus ent8 = new InvestionStatus();
 		ent8.setStatus(0);
-		ent8.setType(2);
+		ent8.setType(QuestionType.SMXXQK);
 		inst.add(ent8);
 
 		InvestionStatus ent9 = new InvestionStatus();
 		ent9.setStatus(0);
-		ent9.setType(1);
+		ent9.setType(QuestionType.TJCGSJ);
 		inst.add(ent9);
 
 		// Uses the db handed to onCreate, because calling getWritableDatabase() while onCreate is
@@ -472,10 +474,10 @@ public class ChipDatabaseHelper extends SQLiteOpenHelper implements DatabaseHelp
 
 			} else {
 
-				de.breakfast = getDietFood(dd.get_id(), 1);
-				de.lunch = getDietFood(dd.get_id(), 2);
-				de.dinner = getDietFood(dd.get_id(), 3);
-				de.other = getDietFood(dd.get_id(), 4);
+				de.breakfast = getDietFood(dd.get_id(), DietType.Breakfest);
+				de.lunch = getDietFood(dd.get_id(), DietType.Lunch);
+				de.dinner = getDietFood(dd.get_id(), DietType.Dinner);
+				de.other = getDietFood(dd.get_id(), DietType.Other);
 			}
 
 			de.date = dd.getDate();
