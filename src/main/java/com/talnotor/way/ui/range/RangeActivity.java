@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.talnotor.mvp.appbar.AppBarFragment;
 import com.talnotor.mvp.base.view.activity.ActivityView;
+import com.talnotor.way.Constants.ReportType;
 import com.talnotor.way.R;
 import com.talnotor.way.di.ActivityComponent;
 import com.flyco.tablayout.CommonTabLayout;
@@ -76,9 +77,9 @@ public class RangeActivity extends ActivityView<RangeActivityPresenter> {
                 .replace(R.id.appbar_container, appBarFragment).commitAllowingStateLoss();
         // Page index must equal tab index, so this order has to match tabNames in
         // RangeActivityPresenter.
-        fragments.add(RangeFragment.newInstance(1));
-        fragments.add(RangeFragment.newInstance(2));
-        fragments.add(RangeFragment.newInstance(3));
+        fragments.add(RangeFragment.newInstance(ReportType.DAILY));
+        fragments.add(RangeFragment.newInstance(ReportType.JOUR));
+        fragments.add(RangeFragment.newInstance(ReportType.SUPER));
         // With only three pages, a limit of 5 keeps every page alive, so switching tabs never
         // rebuilds a page.
         tabPager.setOffscreenPageLimit(5);
